@@ -1,0 +1,37 @@
+package app.permission;
+
+import android.Manifest;
+import android.app.Activity;
+
+public class StoragePermissionHelper
+{
+    public Activity activity;
+
+    public StoragePermissionHelper(Activity activity_)
+    {
+        this.activity = activity_;
+    }
+    
+    // returns true if both storage permissions are granted, otherwise requests them
+    public Boolean requestStoragePermissions()
+    {
+        String[] PERMISSIONS = {
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
+        };
+
+        // A nonzero check result for either permission leads to false; true needs both checks to
+        // return 0.
+        if (b.i.f.a_2.a(this.activity, PERMISSIONS[0]) != 0 || b.i.f.a_2.a(this.activity, PERMISSIONS[1]) != 0)
+        {
+            b.i.e.a_2.a(this.activity, PERMISSIONS, 1);
+
+            // False means at least one permission is still missing, so callers must check again
+            // later.
+            return false;
+        }
+
+        return true;
+    }
+    
+}

@@ -1,0 +1,12 @@
+package app.template.list;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class PlaceholderViewHolder2 extends RecyclerView.ViewHolder {
+    /**
+     * Protected, so only same-package code or subclasses can construct it.
+     */
+    protected PlaceholderViewHolder2() {
+        super(null);
+    }
+}

@@ -1,0 +1,12 @@
+package app.template.list;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class PlaceholderViewHolder7 extends RecyclerView.ViewHolder {
+    /**
+     * Protected, so only same-package code or subclasses can construct it.
+     */
+    protected PlaceholderViewHolder7() {
+        super(null);
+    }
+}

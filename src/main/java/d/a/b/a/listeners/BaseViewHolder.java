@@ -1,0 +1,10 @@
+package d.a.b.a.listeners;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class BaseViewHolder extends RecyclerView.d0 {
+    protected BaseViewHolder() {
+        // The superclass receives null, so this holder starts without a view.
+        super(null);
+    }
+}

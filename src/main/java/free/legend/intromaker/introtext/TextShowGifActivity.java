@@ -1,0 +1,146 @@
+package free.legend.intromaker.introtext;
+
+import android.annotation.SuppressLint;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import androidx.core.content.FileProvider;
+
+import b.b.k.m;
+
+import c.c.a.s.j.c_2;
+
+import com.google.android.gms.ads.AdView;
+
+import core.app.util.common.ads.AdManager;
+
+import free.legend.textanimationmaker.gifmaker.R;
+
+import java.io.File;
+import java.io.IOException;
+
+public class TextShowGifActivity extends m implements View.OnClickListener {
+    public ImageButton backButton;
+    public AdManager adManager;
+    public ImageButton deleteButton;
+	public File file;
+	public ImageButton shareButton;
+	public boolean showActions;
+
+	@Override
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		requestWindowFeature(1);
+		getWindow().addFlags(128);
+		getWindow().setFlags(1024, 1024);
+		setContentView(R.layout.activity_show_gif);
+		final String string = getIntent().getExtras().getString("path");
+		// An absent "show" reads as false, which hides delete (8 is View.GONE). Share stays
+		// available either way.
+		this.showActions = getIntent().getExtras().getBoolean("show");
+		this.file = new File(string);
+		this.adManager = new AdManager(this);
+		AdView adView = (AdView) findViewById(R.id.adView);
+		this.adManager.loadBanner(adView);
+		final ImageView imageView = (ImageView) findViewById(R.id.imageView1);
+		this.backButton = (ImageButton) findViewById(R.id.btn_back);
+		this.deleteButton = (ImageButton) findViewById(R.id.btn_delete);
+		this.shareButton = (ImageButton) findViewById(R.id.btn_share);
+		if (!this.showActions) {
+			this.deleteButton.setVisibility(8);
+		}
+		this.backButton.setOnClickListener(this);
+		this.deleteButton.setOnClickListener(this);
+		this.shareButton.setOnClickListener(this);
+		// The anonymous object's a(...) receives the loaded resource and sets it on imageView,
+		// cast to Drawable. Its c(...) does nothing.
+		c.c.a.b_2.b(this).a(this).a(string).a(new c_2() {
+			@Override
+			public void c(Drawable drawable) {
+			}
+
+			@Override
+			public void a(Object resource, c.c.a.s.k.b_2 transition) {
+				imageView.setImageDrawable((Drawable) resource);
+			}
+		});
+	}
+
+	public Uri getShareUri(String str, File file2) {
+		Uri uri = null;
+		try {
+			if (Build.VERSION.SDK_INT >= 24) {
+				uri = FileProvider.getUriForFile(this, str + ".provider", file2);
+			} else {
+				uri = Uri.fromFile(file2);
+			}
+		} catch (NullPointerException unused) {
+		}
+		return uri;
+	}
+
+	@SuppressLint({"NewApi"})
+	public void deleteFromMediaStore(ContentResolver resolver, File file2) {
+		try {
+			String str = null;
+			try {
+				str = file2.getCanonicalPath();
+			} catch (IOException unused) {
+				str = file2.getAbsolutePath();
+			}
+			Uri contentUri = MediaStore.Files.getContentUri("external");
+			String[] strArr = {str};
+			if (resolver.delete(contentUri, "_data=?", strArr) == 0) {
+				String absolutePath = file2.getAbsolutePath();
+				if (!absolutePath.equals(str)) {
+					resolver.delete(contentUri, "_data=?", new String[]{absolutePath});
+				}
+			}
+		} catch (Exception unused) {
+		}
+	}
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+			case R.id.btn_back:
+				onBackPressed();
+				return;
+			case R.id.btn_delete:
+				// Order matters: the file goes first, then its index row, then RESULT_OK so the
+				// gallery drops the entry, then the screen closes. A missing file does nothing and
+				// sets no result.
+				if (this.file.exists()) {
+					this.file.delete();
+					deleteFromMediaStore(getContentResolver(), this.file);
+					setResult(-1);
+					onBackPressed();
+					return;
+				}
+				return;
+			case R.id.btn_share:
+				String string = getResources().getString(com.arthenica.mobileffmpeg.R.string.app_name);
+				Intent intent = new Intent("android.intent.action.SEND");
+				intent.putExtra("android.intent.extra.SUBJECT", string);
+				intent.putExtra("android.intent.extra.STREAM", getShareUri(getPackageName(), this.file));
+				intent.setType("image/gif");
+				startActivity(Intent.createChooser(intent, "Share Image"));
+				return;
+			default:
+				return;
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package free.legend.textanimationmaker.gifmaker.API;
+
+import android.content.Context;
+
+import c.b.b.t;
+
+import org.json.JSONObject;
+
+/**
+ * Holds a context and a listener that receives JSON object responses or errors of type t.
+ */
+public class API  {
+
+    public APIResponseListener responseListener;
+    public Context context;
+
+    public API(Context ctx) {
+        super();
+        this.context = ctx;
+    }
+    public interface APIResponseListener {
+
+        void onError(t error);
+
+        void onJsonObjectResponse(JSONObject response);
+    }
+
+}

@@ -1,0 +1,101 @@
+package free.legend.textanimationmaker.gifmaker;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+
+import c.j.o1;
+
+import free.legend.textanimationmaker.gifmaker.Template.Template;
+
+import java.util.ArrayList;
+
+public class VideoMessengerApplication extends Application  {
+    public static Context appContext;
+    public Template draftTemplate;
+    public ArrayList<Template> templates = new ArrayList();
+    public Template selectedTemplate;
+
+    @Override  // android.app.Application
+    public void onCreate() {
+        super.onCreate();
+        // Static copy of the application context, set as soon as the application is created.
+        VideoMessengerApplication.appContext = this.getApplicationContext();
+        o1.g builder = o1.d(this);
+        o1.o notificationType = o1.o.Notification;
+        builder.i = false;
+        builder.j = notificationType;
+        builder.g = true;
+        o1.g existing = o1.C;
+        // When the earlier builder has its i flag set, its j value replaces the Notification value
+        // set above.
+        if(existing.i) {
+            builder.j = existing.j;
+        }
+
+        o1.C = builder;
+        o1.g notify = o1.C;
+        // The context is read out before a is cleared on the builder.
+        Context context = notify.a;
+        notify.a = null;
+        try {
+            // Flag 128 is PackageManager.GET_META_DATA. Without it metaData is null and the
+            // getString call below throws.
+            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+            Bundle metaData = applicationInfo.metaData;
+            String googleProjectNumber = metaData.getString("onesignal_google_project_number");
+            // Values longer than four characters lose their first four. For example, a
+            // nine-character value keeps its last five characters.
+            if(googleProjectNumber != null && googleProjectNumber.length() > 4) {
+                googleProjectNumber = googleProjectNumber.substring(4);
+            }
+
+            String appId = metaData.getString("onesignal_app_id");
+            o1.m oneSignalM = o1.C.b;
+            o1.n oneSignaln = o1.C.c_4;
+            o1.a(context, googleProjectNumber, appId);
+        }
+        catch(Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    /**
+     * The selected template is non-null from construction until setSelectedTemplate stores
+     * something else.
+     */
+    public VideoMessengerApplication() {
+        super();
+        this.templates = new ArrayList();
+        this.selectedTemplate = new Template();
+    }
+
+    public ArrayList<Template> getTemplates() {
+        return this.templates;
+    }
+
+    public void setSelectedTemplate(Template t) {
+        this.selectedTemplate = t;
+    }
+
+    /**
+     * Stores the caller's list object itself. Later changes to that list show through
+     * getTemplates.
+     */
+    public void setTemplates(ArrayList<Template> templates) {
+        this.templates = templates;
+    }
+
+    public Template getSelectedTemplate() {
+        return this.selectedTemplate;
+    }
+
+    public void setDraftTemplate(Template t) {
+        this.draftTemplate = t;
+    }
+
+    public Template getDraftTemplate() {
+        return this.draftTemplate;
+    }
+}

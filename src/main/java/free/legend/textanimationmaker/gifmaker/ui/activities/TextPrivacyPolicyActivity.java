@@ -1,0 +1,93 @@
+package free.legend.textanimationmaker.gifmaker.ui.activities;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageButton;
+import android.widget.Toast;
+
+import app.network.check.NetworkChecker;
+
+import b.b.k.m;
+
+import free.legend.textanimationmaker.gifmaker.R;
+
+/**
+ * Shows the privacy policy in a WebView, with a progress dialog while the page loads.
+ */
+public class TextPrivacyPolicyActivity extends m {
+    public ImageButton backbt;
+    public WebView wv;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // A window feature must be requested before any content is set.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        getWindow().addFlags(128);
+        super.onCreate(bundle);
+        getWindow().addFlags(128);
+        setContentView(R.layout.activity_privacy_policy);
+        // The dialog is created before any load starts, because both load paths and the
+        // WebViewClient use it.
+        this.dialog = new ProgressDialog(this, 5);
+        this.dialog.setMessage("Please wait...");
+        this.dialog.setCancelable(true);
+        this.dialog.setCanceledOnTouchOutside(true);
+        this.backbt = (ImageButton) findViewById(R.id.fback);
+        this.wv = (WebView) findViewById(R.id.webView1);
+        this.backbt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                TextPrivacyPolicyActivity.this.onBackPressed();
+            }
+        });
+        this.wv.getSettings().setJavaScriptEnabled(true);
+        final Activity activity = this;
+        this.wv.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView webView, String str) {
+                TextPrivacyPolicyActivity.this.dialog.dismiss();
+                super.onPageFinished(webView, str);
+            }
+
+            @Override
+            public void onReceivedError(WebView webView, int i, String str, String str2) {
+                Toast.makeText(activity, str, 0).show();
+            }
+        });
+        getApplicationContext();
+        // Online policy when connected, bundled copy otherwise
+        if (NetworkChecker.instance.isNetworkAvailable(getApplicationContext())) {
+            // This branch returns early, so the "connect to internet" toast appears only on the
+            // bundled-copy path.
+            this.dialog.show();
+            try {
+                this.wv.loadUrl("https://privacy.example/policy");
+                return;
+            } catch (Exception e) {
+                // Closes the dialog so it does not stay up after a failed load.
+                this.dialog.dismiss();
+                return;
+            }
+        }
+        this.dialog.show();
+        try {
+            this.wv.loadUrl("file:///android_asset/Privacypolicy.html");
+        } catch (Exception e2) {
+            this.dialog.dismiss();
+        }
+        // Shown whenever the bundled copy is loaded, even if that load threw.
+        Toast.makeText(getApplicationContext(), "Please connect to internet! ", 1).show();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    public ProgressDialog dialog;
+}

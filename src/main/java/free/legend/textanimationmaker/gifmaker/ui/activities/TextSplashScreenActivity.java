@@ -1,0 +1,104 @@
+package free.legend.textanimationmaker.gifmaker.ui.activities;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.VideoView;
+
+import app.common.text.util.UrlBuilder;
+
+import b.b.k.m;
+import b.s.j;
+
+import c.g.b.b.a.t.b_2;
+import c.g.b.b.a.t.c_2;
+import c.g.b.b.g.a.fe2;
+
+import com.facebook.ads.AudienceNetworkAds;
+
+import free.legend.intromaker.introtext.TextStartActivity;
+import free.legend.textanimationmaker.gifmaker.R;
+
+/**
+ * Plays the splash video, then opens TextStartActivity after a fixed delay.
+ */
+public class TextSplashScreenActivity extends m {
+    public Handler handler = new Handler();
+    /**
+     * Starts the next screen and finishes this one, so back does not return to the splash.
+     */
+    public Runnable r = new Runnable() {
+        @Override
+        public void run() {
+            Intent intent = new Intent(TextSplashScreenActivity.this, TextStartActivity.class);
+            TextSplashScreenActivity.this.startActivity(intent);
+            TextSplashScreenActivity.this.finish();
+        }
+    };
+    public VideoView vv;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        getWindow().addFlags(128);
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_splash);
+        j.a(getApplicationContext());
+        this.vv = (VideoView) findViewById(R.id.vv);
+        // Loop the splash video
+        this.vv.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                TextSplashScreenActivity.this.vv.start();
+            }
+        });
+        AudienceNetworkAds.initialize(this);
+        c_2 listener = new c_2() {
+            public void a(b_2 initializationStatus) {
+            }
+        };
+        fe2.b().a(this, null, listener);
+        scheduleFinish();
+    }
+
+    /**
+     * Runs r once after 6000 ms, which is 6 seconds.
+     */
+    public void scheduleFinish() {
+        this.handler.postDelayed(this.r, 6000);
+    }
+
+    @Override
+    public void onBackPressed() {
+        try {
+            // Drops the pending r so that leaving with back does not still open TextStartActivity
+            // later.
+            this.handler.removeCallbacks(this.r);
+        } catch (Exception e) {
+        }
+        finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Clears flag 128, which onCreate added.
+        getWindow().clearFlags(128);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.vv.setVideoURI(Uri.parse(UrlBuilder.create("android.resource://").append(getPackageName()).append("/").append(R.raw.a).toString()));
+        this.vv.start();
+    }
+
+    @Override
+    public void onStop() {
+        getWindow().clearFlags(128);
+        super.onStop();
+    }
+}

@@ -1,0 +1,45 @@
+package picker.ui;
+
+import android.app.Activity;
+
+import free.legend.textanimationmaker.gifmaker.Adapters.AdapterImagePicker;
+import free.legend.textanimationmaker.gifmaker.Intefaces.PermissionListener;
+
+import org.json.JSONObject;
+
+public class PickerSelectionListener implements AdapterImagePicker.ImagePickerListener {
+
+	public final ImagePickerFragment picker;
+
+	public PickerSelectionListener(ImagePickerFragment picker) {
+		this.picker =  picker;
+	}
+
+	@Override
+	public void onSelected(JSONObject image, AdapterImagePicker.ImageViewHolder holder) {
+		// picker.context must be an Activity here, otherwise this cast throws.
+		Activity activity = (Activity) picker.context;
+		String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+		Boolean granted;
+		// Both storage permissions are needed; otherwise ask for them
+		if (b.i.f.a_2.a(activity, permissions[0]) == 0 && b.i.f.a_2.a(activity, permissions[1]) == 0) {
+			granted = true;
+		} else {
+			// Request code 1 is used for the permission prompt.
+			b.i.e.a_2.a(activity, permissions, 1);
+			granted = false;
+		}
+		if (granted) {
+			picker.onImageSelected(image, holder);
+		} else {
+			// When permission is missing, the selection is deferred and replayed once storage
+			// access is reported.
+			picker.permissionHelper.setPermissionListener(new PermissionListener() {
+				@Override
+				public void onStorageAccess() {
+					picker.onImageSelected(image, holder);
+				}
+			});
+		}
+	}
+}
