@@ -3,6 +3,9 @@ package app.permission;
 import android.Manifest;
 import android.app.Activity;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 public class StoragePermissionHelper
 {
     public Activity activity;
@@ -22,9 +25,9 @@ public class StoragePermissionHelper
 
         // A nonzero check result for either permission leads to false; true needs both checks to
         // return 0.
-        if (b.i.f.a_2.a(this.activity, PERMISSIONS[0]) != 0 || b.i.f.a_2.a(this.activity, PERMISSIONS[1]) != 0)
+        if (ContextCompat.checkSelfPermission(this.activity, PERMISSIONS[0]) != 0 || ContextCompat.checkSelfPermission(this.activity, PERMISSIONS[1]) != 0)
         {
-            b.i.e.a_2.a(this.activity, PERMISSIONS, 1);
+            ActivityCompat.requestPermissions(this.activity, PERMISSIONS, 1);
 
             // False means at least one permission is still missing, so callers must check again
             // later.

@@ -1,6 +1,6 @@
 package app.textstyle;
 
-import c.a.a.k;
+import com.airbnb.lottie.LottieProperty;
 
 import com.jaredrummler.android.colorpicker.ColorPickerView;
 
@@ -18,10 +18,10 @@ public class ColorChangeListener implements ColorPickerView.OnColorChangedListen
         // A stored key path takes precedence; only when it is null is the layer name used with a
         // wildcard.
         if (owner.keyPath != null) {
-            owner.animationView.a(owner.keyPath, k.a, new c.a.a.z.c_2(Integer.valueOf(newColor)));
+            owner.animationView.addValueCallback(owner.keyPath, LottieProperty.COLOR, new com.airbnb.lottie.value.LottieValueCallback<>(Integer.valueOf(newColor)));
         } else {
             // no stored key path: target every child of the layer
-            owner.animationView.a(new c.a.a.v.e_2(owner.layerName, "**"), k.a, new c.a.a.z.c_2(Integer.valueOf(newColor)));
+            owner.animationView.addValueCallback(new com.airbnb.lottie.model.KeyPath(owner.layerName, "**"), LottieProperty.COLOR, new com.airbnb.lottie.value.LottieValueCallback<>(Integer.valueOf(newColor)));
         }
         // Runs after either branch, so the saved color and the preview card always follow the
         // latest pick.

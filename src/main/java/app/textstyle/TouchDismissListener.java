@@ -18,7 +18,7 @@ public class TouchDismissListener implements View.OnTouchListener
     {
         if (v.getId() == R.id.textColorPickerView)
         {
-            owner.panel.b(false);
+            owner.panel.setHideable(false);
         }
         // Returning false leaves the touch unconsumed, so the picker view still receives and
         // handles it.

@@ -2,6 +2,9 @@ package picker.ui;
 
 import android.app.Activity;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import free.legend.textanimationmaker.gifmaker.Adapters.AdapterImagePicker;
 import free.legend.textanimationmaker.gifmaker.Intefaces.PermissionListener;
 
@@ -22,11 +25,11 @@ public class PickerSelectionListener implements AdapterImagePicker.ImagePickerLi
 		String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
 		Boolean granted;
 		// Both storage permissions are needed; otherwise ask for them
-		if (b.i.f.a_2.a(activity, permissions[0]) == 0 && b.i.f.a_2.a(activity, permissions[1]) == 0) {
+		if (ContextCompat.checkSelfPermission(activity, permissions[0]) == 0 && ContextCompat.checkSelfPermission(activity, permissions[1]) == 0) {
 			granted = true;
 		} else {
 			// Request code 1 is used for the permission prompt.
-			b.i.e.a_2.a(activity, permissions, 1);
+			ActivityCompat.requestPermissions(activity, permissions, 1);
 			granted = false;
 		}
 		if (granted) {

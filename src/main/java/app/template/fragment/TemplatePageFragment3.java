@@ -44,14 +44,14 @@ public class TemplatePageFragment3 extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        context = o();
+        context = getContext();
 
         // groups must hold a TemplateGroup at index 3, otherwise get or the cast throws.
         TemplateGroup templateGroup = (TemplateGroup) TemplateFragment.groups.get(3);
         items.addAll(templateGroup.templates);
 
         recyclerView = view.findViewById(R.id.view_recycle);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
     }
 }

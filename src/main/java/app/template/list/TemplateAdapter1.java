@@ -1,6 +1,7 @@
 package app.template.list;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,6 +11,9 @@ import android.widget.ToggleButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import common.util.UrlBuilder;
 import free.legend.textanimationmaker.gifmaker.Fragments.fourteeninter.CPH001_I;
@@ -59,11 +63,11 @@ public class TemplateAdapter1 extends RecyclerView.Adapter {
         CardViewHolder1 cardHolder = (CardViewHolder1) holder;
         Template template = (Template) templates.get(position);
         // context is set in onCreateViewHolder, which runs before any holder it creates is bound.
-        c.c.a.j requestBuilder = c.c.a.b_2.c(context).a(template.getThumbnail());
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(template.getThumbnail());
         ThumbnailListener1 thumbnailListener = new ThumbnailListener1(this);
-        requestBuilder.H = null;
-        requestBuilder.a(thumbnailListener);
-        requestBuilder.a(cardHolder.thumbnail);
+        requestBuilder.listener(null);
+        requestBuilder.addListener(thumbnailListener);
+        requestBuilder.into(cardHolder.thumbnail);
 
         // Values 1 to 5 set a label; any other value sets no text, so a recycled card keeps its
         // previous label.

@@ -2,18 +2,23 @@ package app.template.list;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 /**
  * Both callbacks return false and keep no state; the constructor ignores its adapter.
  */
-public class ThumbnailListener1 implements c.c.a.s.e_2 {
+public class ThumbnailListener1 implements RequestListener {
 
     @Override
-    public boolean a(c.c.a.o.n.r exception, Object model, c.c.a.s.j.h target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean a(Object resource, Object model, c.c.a.s.j.h target, c.c.a.o.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
 
         return false;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
 
-import app.template.core.ui.ads.AdManager;
+import core.app.util.common.ads.AdManager;
 import app.template.model.KeyValueItem;
 import free.legend.textanimationmaker.gifmaker.Adapters.AdapterAnimationPicker;
 import free.legend.textanimationmaker.gifmaker.MainActivity;
@@ -36,8 +36,8 @@ public class AnimationPickerFragment extends Fragment {
     public KeyValueItem selectedAnimation;
 
     @Override
-    public void H() {
-        super.H();
+    public void onStart() {
+        super.onStart();
         // The adapter is created in the view setup below. Until it exists, there is nothing to
         // refresh.
         if (animationAdapter != null) {
@@ -51,24 +51,24 @@ public class AnimationPickerFragment extends Fragment {
                 animationList.add(item);
             }
             animationAdapter.items = animationList;
-            animationAdapter.a.b();
+            animationAdapter.notifyDataSetChanged();
         }
     }
 
 
     @Override
-    public void a(View view, Bundle bundle) {
-        // con must already be set by a(Context), and the application object must be a
+    public void onViewCreated(View view, Bundle bundle) {
+        // con must already be set by onAttach(Context), and the application object must be a
         // VideoMessengerApplication, or this cast throws.
         VideoMessengerApplication vma = (VideoMessengerApplication) con.getApplicationContext();
         recyclerView = view.findViewById(R.id.rv_anim_picker);
-        adsHelper = new AdManager(l());
+        adsHelper = new AdManager(getActivity());
         adsHelper.loadBanner((AdView) view.findViewById(R.id.adView));
 
         // load an interstitial about half of the time
         int randonminter = new Random().nextInt(2);
         if (randonminter == 1) {
-            adsHelper.loadInterstitial(o());
+            adsHelper.loadInterstitial(getContext());
         }
 
         animationList = new ArrayList<>();
@@ -78,9 +78,9 @@ public class AnimationPickerFragment extends Fragment {
             item.value = effName;
             animationList.add(item);
         }
-        // The adapter gets this list instance. H later swaps in a rebuilt list through items.
+        // The adapter gets this list instance. onStart later swaps in a rebuilt list through items.
         animationAdapter = new AdapterAnimationPicker(animationList);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         recyclerView.setAdapter(animationAdapter);
         // The listener is attached after setAdapter. Taps arriving before this line runs reach no
         // listener.
@@ -88,12 +88,12 @@ public class AnimationPickerFragment extends Fragment {
             @Override
             public void onClicked(KeyValueItem effect, AdapterAnimationPicker.AnimationViewHolder holder) {
                 selectedAnimation = effect;
-                Intent intent = new Intent(o(), MainActivity.class);
+                Intent intent = new Intent(getContext(), MainActivity.class);
                 intent.putExtra("effectName", effect.value);
                 // The whole item is sent as "CompMeta" along with its name, so KeyValueItem has to
                 // stay Parcelable or Serializable.
                 intent.putExtra("CompMeta", effect);
-                a(intent);
+                startActivity(intent);
                 // This runs on every tap, after the activity launch, even when no interstitial was
                 // requested.
                 adsHelper.showInterstitial();
@@ -102,14 +102,14 @@ public class AnimationPickerFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 
         return layoutInflater.inflate(R.layout.activity_home_raw_pannel, viewGroup, false);
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         con = context;
     }
 }

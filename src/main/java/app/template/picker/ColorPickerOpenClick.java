@@ -17,13 +17,13 @@ public class ColorPickerOpenClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // state 3: expanded
-        holder.colorSheetBehavior.e(3);
+        holder.colorSheetBehavior.setState(3);
         // Each open installs a fresh listener that replaces the earlier one, so a pick is handled
         // once.
-        holder.colorPickerView.setOnColorChangedListener(new ColorPickerView.c_2() {
+        holder.colorPickerView.setOnColorChangedListener(new ColorPickerView.OnColorChangedListener() {
             @Override
             public void onColorChanged(int selectedColor) {
-                holder.colorSheetBehavior.b(false);
+                holder.colorSheetBehavior.setHideable(false);
                 holder.applyColor(selectedColor);
                 holder.colorPickerView.setColor(selectedColor);
             }

@@ -15,6 +15,6 @@ public class SheetOpenClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // state 3: expanded
-        holder.sheetBehavior.e(3);
+        holder.sheetBehavior.setState(3);
     }
 }

@@ -23,29 +23,23 @@ import android.widget.VideoView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.m.d.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import c.b.b.t;
-import c.g.b.a.g1.a0;
-import c.g.b.a.g1.k;
-import c.g.b.a.g1.q;
-import c.g.b.a.k1.n;
-import c.g.b.a.k1.p;
-import c.g.b.a.l1.c0;
-import c.g.b.a.m0;
-import c.g.b.a.n0;
-import c.g.b.a.p0;
-import c.g.b.a.q0;
-import c.g.b.a.w;
-import c.g.b.a.w0;
-import c.g.b.a.x0;
-import c.g.b.a.y;
-import c.g.b.a.z;
-import c.g.b.b.g.a.ec2;
-import c.g.b.b.g.a.s9;
-import c.g.b.b.g.a.w3;
-import c.g.b.b.g.a.xa2;
-import c.g.b.b.g.a.xb2;
+import com.android.volley.VolleyError;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -63,7 +57,7 @@ import app.template.list.TemplateAdapter2;
 import app.template.list.TemplateAdapter3;
 import app.template.list.TemplateAdapter4;
 import app.template.support.AdEventListener;
-import app.template.support.AdManager;
+import core.app.util.common.ads.AdManager;
 import app.template.support.NativeAdListener;
 import app.template.support.network.NetworkState;
 
@@ -90,10 +84,10 @@ import org.json.JSONObject;
  * and opens MainActivity with it when the use button is pressed. It also receives the player's
  * callbacks, which drive the replay and loading overlays.
  */
-public class TemplateFragment extends Fragment implements View.OnClickListener, p0.b_2, ViewPager.j {
+public class TemplateFragment extends Fragment implements View.OnClickListener, Player.EventListener, ViewPager.OnPageChangeListener {
     public AdManager adHelper;
     public PlayerView playerView;
-    public w0 player;
+    public SimpleExoPlayer player;
     public RelativeLayout replayContainer, noInternetContainer;
     public RelativeLayout templateLoadingContainer, loadingContainer, unknownErrorContainer;
     public ImageView useButton, refreshButton, refreshOnErrorButton;
@@ -140,16 +134,16 @@ public class TemplateFragment extends Fragment implements View.OnClickListener, 
     public TemplateAdapter4.CardViewHolder4 selectedFourthHolder;
 
     @Override
-    public void I() {
-        F = true;
-        Uri videoUri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + l().getPackageName() + "/" + free.legend.textanimationmaker.gifmaker.R.raw.preview);
+    public void onResume() {
+        super.onResume();
+        Uri videoUri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + getActivity().getPackageName() + "/" + free.legend.textanimationmaker.gifmaker.R.raw.preview);
         previewVideo.setVideoURI(videoUri);
         previewVideo.start();
     }
 
     @Override
-    public void J() {
-        F = true;
+    public void onPause() {
+        super.onPause();
         // Closes any open template preview sheet along with the clip, so a stale preview is not
         // left on screen.
         if (bottomSheet.getVisibility() == View.VISIBLE) {
@@ -173,8 +167,8 @@ public class TemplateFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        activity = l();
-        context = o();
+        activity = getActivity();
+        context = getContext();
 
         adHelper = new AdManager(activity);
 
@@ -184,28 +178,27 @@ public class TemplateFragment extends Fragment implements View.OnClickListener, 
         // Each listener below is attached in its own try, so a failure to add one is only logged
         // and the loader is still built with the other.
         String adUnitId = adActivity.getResources().getString(free.legend.textanimationmaker.gifmaker.R.string.native_ads);
-        b.v.w.a((Object) adActivity, (Object) "context cannot be null");
-        ec2 adLoaderBuilder = xb2.j.b.a(adActivity, adUnitId, new s9());
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(adActivity, adUnitId);
         NativeAdListener nativeAdListener = new NativeAdListener(adManager);
         try {
-            adLoaderBuilder.a(new w3(nativeAdListener));
-        } catch (RemoteException e) {
-            b.v.w.d("Failed to add google native ad listener", e);
+            adLoaderBuilder.forUnifiedNativeAd(nativeAdListener);
+        } catch (RuntimeException e) {
+            Log.w("HomeTemplates", "Failed to add google native ad listener", e);
         }
         AdEventListener adEventListener = new AdEventListener(adManager);
         try {
-            adLoaderBuilder.b(new xa2(adEventListener));
-        } catch (RemoteException e) {
-            b.v.w.d("Failed to set AdListener.", e);
+            adLoaderBuilder.withAdListener(adEventListener);
+        } catch (RuntimeException e) {
+            Log.w("HomeTemplates", "Failed to set AdListener.", e);
         }
-        c.g.b.b.a.c_2 adLoader;
+        AdLoader adLoader;
         try {
-            adLoader = new c.g.b.b.a.c_2(adActivity, adLoaderBuilder.O0());
-        } catch (RemoteException e) {
-            b.v.w.c("Failed to build AdLoader.", e);
+            adLoader = adLoaderBuilder.build();
+        } catch (RuntimeException e) {
+            Log.e("HomeTemplates", "Failed to build AdLoader.", e);
             adLoader = null;
         }
-        adLoader.a(new c.g.b.b.a.d_2.a_2().a());
+        adLoader.loadAd(new AdRequest.Builder().build());
 
         // Except for the pager and the tab strip, these views are looked up in the activity, not
         // in this fragment's view. They must be part of the host activity's layout.
@@ -249,17 +242,11 @@ public class TemplateFragment extends Fragment implements View.OnClickListener, 
         viewPager.setOnPageChangeListener(this);
 
         // Mark as retained and register with the fragment manager when attached
-        B = true;
-        r fragmentManager = this.s_2;
-        if (fragmentManager != null) {
-            fragmentManager.b(this);
-        } else {
-            C = true;
-        }
+        setRetainInstance(true);
 
         // The adapter is created here but attached to the pager only in onResponse, once the
         // category adapters it hands to the pages exist.
-        pagerAdapter = new TemplatePagerAdapter(l().getSupportFragmentManager());
+        pagerAdapter = new TemplatePagerAdapter(getActivity().getSupportFragmentManager());
         tabLayout = view.findViewById(free.legend.textanimationmaker.gifmaker.R.id.smart_tab);
 
         // Also called from both refresh buttons, so it has to rebuild everything it shows rather
@@ -268,23 +255,23 @@ public class TemplateFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void e(int position) {
+    public void onPageSelected(int position) {
         viewPager.setCurrentItem(position);
     }
 
-    public class TemplatePagerAdapter extends b.m.d.y {
+    public class TemplatePagerAdapter extends FragmentPagerAdapter {
 
-        public TemplatePagerAdapter(r supportFragmentManager) {
+        public TemplatePagerAdapter(FragmentManager supportFragmentManager) {
             super(supportFragmentManager, 0);
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             // Positions 0 to 3 take the adapters built in onResponse, so those must be set before
             // the pager asks for a page.
             switch (position) {
@@ -313,29 +300,23 @@ public class TemplateFragment extends Fragment implements View.OnClickListener, 
 
         // Returns total number of pages.
         @Override
-        public int a() {
+        public int getCount() {
             // The page count follows the number of collections, not the four fixed adapters, so a
             // fifth collection reaches the default branch above.
             return collectionNames.size();
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return collectionNames.get(position).toUpperCase();
         }
     }
 
     public final void loadTemplates() {
         templateUtils.getAssetsCache();
-        c.g.b.a.i1.c_2 trackSelector = new c.g.b.a.i1.c_2(context);
-        y renderersFactory = new y(context);
-        w loadControl = new w();
-        Looper looper = c0.a();
-        c.g.b.a.z0.a_2 analyticsCollector = new c.g.b.a.z0.a_2(c.g.b.a.l1.e_2.a);
-        n bandwidthMeter = n.a(context);
         // A new player is built on every call and playerView is switched to it. playPreview() and
         // the replay button both use whichever player was built last.
-        player = new w0(context, renderersFactory, trackSelector, loadControl, null, bandwidthMeter, analyticsCollector, c.g.b.a.l1.e_2.a, looper);
+        player = new SimpleExoPlayer.Builder(context).build();
 
         playerView.setPlayer(player);
         playerView.setUseController(false);
@@ -418,6 +399,9 @@ public class TemplateFragment extends Fragment implements View.OnClickListener, 
                             gCount++;
                         }
                     }
+
+                    // A newer version than this app supports lists no collections.
+                    if (groups.isEmpty()) return;
 
                     // The response must hold at least four collections. Groups 0 to 3 feed the
                     // four fixed tabs in that order.
@@ -527,7 +511,7 @@ public class TemplateFragment extends Fragment implements View.OnClickListener, 
             }
 
             @Override
-            public void onError(t err) {
+            public void onError(VolleyError err) {
                 if (!NetworkState.isConnected(context)) {
                     noInternetContainer.setVisibility(View.VISIBLE);
                 } else {
@@ -539,15 +523,15 @@ public class TemplateFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void a(a0 trackGroups, c.g.b.a.i1.h trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     }
 
     @Override
-    public void a(boolean value) {
+    public void onLoadingChanged(boolean value) {
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // Value 4 shows the replay overlay, 2 shows the loading overlay and 3 hides both. Any
         // other value leaves the overlays unchanged.
         switch (playbackState) {
@@ -571,49 +555,49 @@ public class TemplateFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void b(int value) {
+    public void onPositionDiscontinuity(int value) {
     }
 
     @Override
-    public void a(int value) {
-        q0.a(this, value);
+    public void onPlaybackSuppressionReasonChanged(int value) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(value);
     }
 
     @Override
-    public void a(z error) {
+    public void onPlayerError(ExoPlaybackException error) {
     }
 
     @Override
-    public void b(boolean value) {
+    public void onIsPlayingChanged(boolean value) {
     }
 
     @Override
-    public void c(boolean value) {
+    public void onShuffleModeEnabledChanged(boolean value) {
     }
 
     @Override
-    public void c(int value) {
+    public void onRepeatModeChanged(int value) {
     }
 
     @Override
-    public void d(int value) {
+    public void onPageScrollStateChanged(int value) {
     }
 
     @Override
-    public void i() {
+    public void onSeekProcessed() {
     }
 
     @Override
-    public void a(x0 timeline, int reason) {
-        q0.a(this, timeline, reason);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public void a(x0 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
     }
 
     @Override
-    public void a(n0 playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
@@ -627,46 +611,16 @@ public class TemplateFragment extends Fragment implements View.OnClickListener, 
         Context context = this.context;
         String str = "option";
         // The second argument is built from the context and the fixed "option" string.
-        p mediaDataSourceFactory = new p(context, c0.a(context, str));
-        w0 exoPlayer = this.player;
-        c.g.b.a.g1.t.a_2 sourceFactory = new c.g.b.a.g1.t.a_2(mediaDataSourceFactory, new c.g.b.a.d1.e_2());
+        DefaultDataSourceFactory mediaDataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, str));
+        SimpleExoPlayer exoPlayer = this.player;
+        ProgressiveMediaSource.Factory sourceFactory = new ProgressiveMediaSource.Factory(mediaDataSourceFactory);
         Uri parse = Uri.parse(path);
-        k mediaSource = new c.g.b.a.g1.t(parse, sourceFactory.a, sourceFactory.b, sourceFactory.e, sourceFactory.f, sourceFactory.c_4, sourceFactory.g, sourceFactory.d);
-        exoPlayer.g();
-        // Detach the previous media source from the player's listener
-        c.g.b.a.g1.p pVar = exoPlayer.A;
-        if (pVar != null) {
-            c.g.b.a.z0.a_2 analyticsCollector = exoPlayer.l;
-            q.a_2 dispatcher = ((k) pVar).c_4;
-            for (q.a_2.a_3 listenerEntry : dispatcher.c_4) {
-                if (listenerEntry.b == analyticsCollector) {
-                    dispatcher.c_4.remove(listenerEntry);
-                }
-            }
-            exoPlayer.l.j();
-        }
-        exoPlayer.A = mediaSource;
-        Handler eventHandler = exoPlayer.d;
-        c.g.b.a.z0.a_2 analyticsCollector = exoPlayer.l;
-        mediaSource.c_4.a(eventHandler, analyticsCollector);
-        int playerCommand = exoPlayer.m_2.b(exoPlayer.H());
-        exoPlayer.a(exoPlayer.H(), playerCommand);
-        // Reset the internal playback state and prepare the new source
-        c.g.b.a.c0 playerImpl = exoPlayer.c_4;
-        playerImpl.u = 0;
-        playerImpl.v = 0;
-        playerImpl.w_2 = 0L;
-        c.g.b.a.g1.p.a_2 periodId = playerImpl.t_2.a(playerImpl.n, playerImpl.a, playerImpl.i);
-        m0 playbackInfo = new m0(x0.a, periodId, 0L, -9223372036854775807L, 2, null, false, a0.e, playerImpl.b_4, periodId, 0L, 0L, 0L);
-        playerImpl.p = true;
-        playerImpl.o++;
-        playerImpl.f.h.a(0, 1, 1, mediaSource).sendToTarget();
-        playerImpl.a(playbackInfo, false, 4, 1, false);
-        this.player.a(true);
-        exoPlayer.g();
-        exoPlayer.c_4.b(this);
-        exoPlayer.g();
-        exoPlayer.c_4.h.addIfAbsent(new c.g.b.a.r.a_2(this));
+        MediaSource mediaSource = sourceFactory.createMediaSource(parse);
+        // Replaces the previous source and prepares the new one from its start
+        exoPlayer.prepare(mediaSource);
+        this.player.setPlayWhenReady(true);
+        exoPlayer.removeListener(this);
+        exoPlayer.addListener(this);
         // The loading overlay stays up until the state callback reports 3 for the new source.
         replayContainer.setVisibility(View.GONE);
         templateLoadingContainer.setVisibility(View.VISIBLE);
@@ -678,7 +632,7 @@ public class TemplateFragment extends Fragment implements View.OnClickListener, 
             case free.legend.textanimationmaker.gifmaker.R.id.bs_template_replay_btn:
                 replayContainer.setVisibility(View.GONE);
                 // Hides the overlay straight away instead of waiting for the next state callback.
-                player.a(player.S(), 0L);
+                player.seekTo(player.getCurrentWindowIndex(), 0L);
                 break;
 
             case free.legend.textanimationmaker.gifmaker.R.id.home_category_refresh_btn:

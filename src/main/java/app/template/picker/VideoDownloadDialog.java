@@ -12,6 +12,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import free.legend.textanimationmaker.gifmaker.Helpers.VideoDownloadHelper;
 import free.legend.textanimationmaker.gifmaker.R;
 
@@ -19,7 +21,7 @@ import free.legend.textanimationmaker.gifmaker.R;
  * onClick requires downloadHelper to be set before either button is tapped; nothing in this class
  * assigns it.
  */
-public class VideoDownloadDialog extends b.m.d.c_2 implements View.OnClickListener {
+public class VideoDownloadDialog extends DialogFragment implements View.OnClickListener {
 
     public RelativeLayout cancelButton, retryButton;
     public VideoDownloadHelper downloadHelper;
@@ -28,9 +30,9 @@ public class VideoDownloadDialog extends b.m.d.c_2 implements View.OnClickListen
     public TextView progressTextView;
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        g0.getWindow().setBackgroundDrawableResource(R.drawable.rounded_dialog);
-        return super.a(layoutInflater, viewGroup, bundle);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        getDialog().getWindow().setBackgroundDrawableResource(R.drawable.rounded_dialog);
+        return super.onCreateView(layoutInflater, viewGroup, bundle);
     }
 
     @Override
@@ -41,7 +43,7 @@ public class VideoDownloadDialog extends b.m.d.c_2 implements View.OnClickListen
             case R.id.dvd_btn_cancel:
 
                 downloadHelper.stop();
-                a(false, false);
+                dismiss();
                 break;
 
             case R.id.dvd_btn_retry:
@@ -57,13 +59,13 @@ public class VideoDownloadDialog extends b.m.d.c_2 implements View.OnClickListen
         }
     }
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public Dialog f(Bundle bundle) {
-        View inflate = L().getLayoutInflater().inflate(R.layout.dialog_video_download, (ViewGroup) null);
+    public Dialog onCreateDialog(Bundle bundle) {
+        View inflate = requireActivity().getLayoutInflater().inflate(R.layout.dialog_video_download, (ViewGroup) null);
         cancelButton = inflate.findViewById(R.id.dvd_btn_cancel);
         progressBar = inflate.findViewById(R.id.dvd_progress);
         progressTextView = inflate.findViewById(R.id.progress_in_mb_text_view);

@@ -12,7 +12,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.arthenica.mobileffmpeg.R;
 import com.google.android.gms.ads.AdView;
@@ -28,7 +28,7 @@ import java.util.Random;
  * Gallery of saved GIFs or MP4s from the app folder. The "extention" extra picks which kind, and a
  * delete in a viewer removes the matching grid entry on return.
  */
-public class TextMyImageActivity extends m {
+public class TextMyImageActivity extends AppCompatActivity {
 	public static File[] files;
 	public ImageGridAdapter adapter;
 	public AdManager adManager;

@@ -14,9 +14,11 @@ import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
 
-import b.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.a.s.j.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.google.android.gms.ads.AdView;
 
@@ -27,7 +29,7 @@ import free.legend.textanimationmaker.gifmaker.R;
 import java.io.File;
 import java.io.IOException;
 
-public class TextShowGifActivity extends m implements View.OnClickListener {
+public class TextShowGifActivity extends AppCompatActivity implements View.OnClickListener {
     public ImageButton backButton;
     public AdManager adManager;
     public ImageButton deleteButton;
@@ -60,15 +62,15 @@ public class TextShowGifActivity extends m implements View.OnClickListener {
 		this.backButton.setOnClickListener(this);
 		this.deleteButton.setOnClickListener(this);
 		this.shareButton.setOnClickListener(this);
-		// The anonymous object's a(...) receives the loaded resource and sets it on imageView,
-		// cast to Drawable. Its c(...) does nothing.
-		c.c.a.b_2.b(this).a(this).a(string).a(new c_2() {
+		// The target's onResourceReady receives the loaded resource and sets it on imageView,
+		// cast to Drawable. Its onLoadCleared does nothing.
+		Glide.with(this).load(string).into(new CustomTarget<Drawable>() {
 			@Override
-			public void c(Drawable drawable) {
+			public void onLoadCleared(Drawable drawable) {
 			}
 
 			@Override
-			public void a(Object resource, c.c.a.s.k.b_2 transition) {
+			public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
 				imageView.setImageDrawable((Drawable) resource);
 			}
 		});

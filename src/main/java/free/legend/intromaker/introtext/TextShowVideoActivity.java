@@ -14,7 +14,7 @@ import android.widget.VideoView;
 
 import androidx.core.content.FileProvider;
 
-import b.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 
@@ -25,7 +25,7 @@ import free.legend.textanimationmaker.gifmaker.R;
 import java.io.File;
 import java.io.IOException;
 
-public class TextShowVideoActivity extends m implements View.OnClickListener {
+public class TextShowVideoActivity extends AppCompatActivity implements View.OnClickListener {
 	public ImageButton backButton;
 	public AdManager adManager;
 	public ImageButton deleteButton;

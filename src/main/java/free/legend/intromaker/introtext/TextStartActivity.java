@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import b.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -39,7 +39,7 @@ import java.util.Random;
  * Launch screen. It opens the editor or the GIF and video galleries, shows a native ad, and
  * requests storage permission on creation.
  */
-public class TextStartActivity extends m implements View.OnClickListener {
+public class TextStartActivity extends AppCompatActivity implements View.OnClickListener {
 	public AdManager adManager;
     public Dialog exitDialog;
     public ImageView gifButton;
@@ -103,7 +103,7 @@ public class TextStartActivity extends m implements View.OnClickListener {
         this.exitDialog.setCancelable(false);
         this.exitDialog.setContentView(R.layout.activity_exit);
         this.loadHelper = new StoragePermissionHelper(this);
-        this.loadHelper.requestPermission();
+        this.loadHelper.requestStoragePermissions();
         AppCompatImageView appCompatImageView = (AppCompatImageView) this.exitDialog.findViewById(R.id.yes);
         AppCompatImageView appCompatImageView2 = (AppCompatImageView) this.exitDialog.findViewById(R.id.no);
         AppCompatImageView appCompatImageView3 = (AppCompatImageView) this.exitDialog.findViewById(R.id.rate);

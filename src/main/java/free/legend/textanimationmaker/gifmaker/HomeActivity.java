@@ -11,20 +11,21 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.k.m;
-import b.m.d.a0;
-import b.m.d.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
-import c.g.b.a.n0;
-import c.g.b.a.p0;
-import c.g.b.a.q0;
-import c.g.b.a.x0;
-import c.g.b.a.z;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 import app.permission.StoragePermissionHelper;
 import app.template.picker.AnimationPickerFragment;
 import app.template.picker.TemplateFragment;
-import app.PermissionDialogClickListener;
+import core.app.ui.gallery.StorageRequestListener;
 
 import free.legend.intromaker.introtext.TextStartActivity;
 
@@ -32,7 +33,7 @@ import free.legend.intromaker.introtext.TextStartActivity;
  * Hosts the template and text picker fragments in frame_container and asks for storage permission
  * as soon as it is created.
  */
-public class HomeActivity extends m implements p0.b_2 {
+public class HomeActivity extends AppCompatActivity implements Player.EventListener {
     public LinearLayout bottomSheet;
 
     public TemplateFragment templateFragment;
@@ -55,7 +56,7 @@ public class HomeActivity extends m implements p0.b_2 {
                 .Builder(this);
         builder.setTitle("Storage Permission is required!");
         builder.setMessage("We are not able to store video until you grant this permission.");
-        builder.setPositiveButton("ok",new PermissionDialogClickListener(this));
+        builder.setPositiveButton("ok",new StorageRequestListener(this));
         builder.create().show();
         Toast.makeText(this, "Storage Permission is required in order to save the video !", Toast.LENGTH_LONG).show();
     }
@@ -133,74 +134,74 @@ public class HomeActivity extends m implements p0.b_2 {
     public boolean showFragment(Fragment fragment, String tag) {
         // Each tag maps to one fragment. Returns true when a fragment with the tag already existed
         // and was reused, false when the given one was added.
-        r fragmentManager = getSupportFragmentManager();
-        a0  fragmentTransaction =  fragmentManager.a();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction  fragmentTransaction =  fragmentManager.beginTransaction();
 
-        if (fragmentManager.r != null)
-            fragmentTransaction.a(fragmentManager.r);
+        if (fragmentManager.getPrimaryNavigationFragment() != null)
+            fragmentTransaction.hide(fragmentManager.getPrimaryNavigationFragment());
 
         // If found, the existing fragment is used and the instance passed in is dropped.
-        Fragment fragment2 = fragmentManager.c_4.c(tag);
+        Fragment fragment2 = fragmentManager.findFragmentByTag(tag);
         boolean check;
         if (fragment2 == null) {
-            fragmentTransaction.a(R.id.frame_container, fragment, tag, 1);
+            fragmentTransaction.add(R.id.frame_container, fragment, tag);
             check = false;
         } else {
-            fragmentTransaction.d(fragment2);
+            fragmentTransaction.show(fragment2);
             fragment = fragment2;
             check = true;
         }
 
-        fragmentTransaction.c(fragment);
-        fragmentTransaction.o = true;
-        fragmentTransaction.c();
+        fragmentTransaction.setPrimaryNavigationFragment(fragment);
+        fragmentTransaction.setReorderingAllowed(true);
+        fragmentTransaction.commitNowAllowingStateLoss();
         return check;
     }
 
 
     // listener
     @Override
-    public void a(int reason) {
-        q0.a(this, reason);
+    public void onPlaybackSuppressionReasonChanged(int reason) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(reason);
     }
 
     @Override
-    public void a(c.g.b.a.g1.a0 trackGroups, c.g.b.a.i1.h trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
             }
             @Override
-            public void a(z error) {
+            public void onPlayerError(ExoPlaybackException error) {
             }
             @Override
-            public void b(int reason) {
+            public void onPositionDiscontinuity(int reason) {
             }
             @Override
-            public void a(x0 timeline, int reason) {
-                q0.a(this, timeline, reason);
+            public void onTimelineChanged(Timeline timeline, int reason) {
+                Player.EventListener.super.onTimelineChanged(timeline, reason);
             }
             @Override
-            public void a(x0 timeline, Object manifest, int reason) {
+            public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
             }
             @Override
-            public void a(boolean isLoading) {
+            public void onLoadingChanged(boolean isLoading) {
             }
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             }
             @Override
-            public void b(boolean isPlaying) {
+            public void onIsPlayingChanged(boolean isPlaying) {
             }
             @Override
-            public void c(int repeatMode) {
+            public void onRepeatModeChanged(int repeatMode) {
             }
             @Override
-            public void c(boolean shuffleModeEnabled) {
+            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
             }
             @Override
-            public void a(n0 playbackParameters) {
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
             }
             @Override
-            public void i(){}
+            public void onSeekProcessed(){}
 
             @Override
             public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -27,6 +27,7 @@ import android.widget.VideoView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.preference.PreferenceManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -120,6 +121,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * ResolutionListener reads it when a resolution is picked.
      */
     public String pendingPath;
+    // the video path of the last export, for a restart
+    public String renderSettings;
     public String selectedImagePath;
     public AdManager permissionHelper;
 
@@ -215,27 +218,27 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Render the animation in software once loaded
         ///////////////////////////////////////////////////////////////////////////
         animationView.setCacheComposition(false);
-        animationView.a(new LottieOnCompositionLoadedListener() {
+        animationView.addLottieOnCompositionLoadedListener(new LottieOnCompositionLoadedListener() {
             @Override
             public void onCompositionLoaded(LottieComposition composition) {
                 animationView.setRenderMode(RenderMode.SOFTWARE);
             }
         });
         /////Set up BottomSheet Behavior////
-        mainSheetBehavior.b(true);
-        mainSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
-        gradientBehavior.b(true);
-        gradientBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
-        typefaceBehavior.b(true);
-        typefaceBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
-        videoPickerBehavior.b(true);
-        videoPickerBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
-        dynamicColorBehavior.b(true);
-        dynamicColorBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
-        textColorBehavior.b(true);
-        textColorBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
-        imagePickerBehavior.b(true);
-        imagePickerBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+        mainSheetBehavior.setHideable(true);
+        mainSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+        gradientBehavior.setHideable(true);
+        gradientBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+        typefaceBehavior.setHideable(true);
+        typefaceBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+        videoPickerBehavior.setHideable(true);
+        videoPickerBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+        dynamicColorBehavior.setHideable(true);
+        dynamicColorBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+        textColorBehavior.setHideable(true);
+        textColorBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+        imagePickerBehavior.setHideable(true);
+        imagePickerBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         ///////////////////////////////////////////////////////////////////
 
 
@@ -262,13 +265,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         ImageView effectTab = (ImageView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
         effectTab.setImageResource(R.drawable.effect_pre);
         TabLayout.Tab effectTabItem = tabLayout.getTabAt(0);
-        effectTabItem.e = effectTab;
-        effectTabItem.a();
+        effectTabItem.setCustomView(effectTab);
         ImageView backgroundTab = (ImageView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
         backgroundTab.setImageResource(R.drawable.backgro_pre);
         TabLayout.Tab backgroundTabItem = tabLayout.getTabAt(1);
-        backgroundTabItem.e = backgroundTab;
-        backgroundTabItem.a();
+        backgroundTabItem.setCustomView(backgroundTab);
 
         exportButton.setOnClickListener(this);
 
@@ -287,7 +288,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                mainSheetBehavior.b(true);
+                mainSheetBehavior.setHideable(true);
                 return true;
             }
         });
@@ -296,7 +297,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                textColorBehavior.b(true);
+                textColorBehavior.setHideable(true);
                 return true;
             }
         });
@@ -306,7 +307,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                dynamicColorBehavior.b(true);
+                dynamicColorBehavior.setHideable(true);
                 return true;
             }
         });
@@ -546,12 +547,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     // hides the sheet if it is open and records that a sheet was closed
     public final void collapseSheet(BottomSheetBehavior sb) {
 
-        sb.b(true);
+        sb.setHideable(true);
         // Only EXPANDED or HALF_EXPANDED counts as open. A sheet in any other state is left alone
         // and does not set sheetClosed.
-        if (sb.k() == BottomSheetBehavior.STATE_EXPANDED || sb.k() == BottomSheetBehavior.STATE_HALF_EXPANDED) {
+        if (sb.getState() == BottomSheetBehavior.STATE_EXPANDED || sb.getState() == BottomSheetBehavior.STATE_HALF_EXPANDED) {
             sheetClosed = true;
-            sb.e(BottomSheetBehavior.STATE_HIDDEN);
+            sb.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
 
     }
@@ -600,6 +601,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
             });
             dialog.show();
+        }
+    }
+
+    // Opens the render dialog for the given video background path; once the software encoder is
+    // chosen, the one that renders with FFmpeg.
+    public void startRendering(String renderSettings) {
+        this.renderSettings = renderSettings;
+        if (PreferenceManager.getDefaultSharedPreferences(context).getString("software encoder", "").equals("software_encoder")) {
+            showFfmpegRenderDialog(renderSettings);
+        } else {
+            showRenderDialog(renderSettings);
         }
     }
 
@@ -672,32 +684,35 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Each cancel button hides its own sheet. Ids without a case are ignored.
         switch (v.getId()) {
             case R.id.bsCancelButton:
-                mainSheetBehavior.b(true);
-                mainSheetBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+                mainSheetBehavior.setHideable(true);
+                mainSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 break;
             case R.id.typefaceCancelButton:
-                typefaceBehavior.b(true);
-                typefaceBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+                typefaceBehavior.setHideable(true);
+                typefaceBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 break;
             case R.id.gbsCancelButton:
-                gradientBehavior.b(true);
-                gradientBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+                gradientBehavior.setHideable(true);
+                gradientBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 break;
             case R.id.videoPickerCancelButton:
-                videoPickerBehavior.b(true);
-                videoPickerBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+                videoPickerBehavior.setHideable(true);
+                videoPickerBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 break;
             case R.id.imagePickerCancelButton:
-                imagePickerBehavior.b(true);
-                imagePickerBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+                imagePickerBehavior.setHideable(true);
+                imagePickerBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 break;
             case R.id.bs_dynamic_color_cancel:
-                dynamicColorBehavior.b(true);
-                dynamicColorBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+                dynamicColorBehavior.setHideable(true);
+                dynamicColorBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 break;
             case R.id.bsTextCancelButton:
-                textColorBehavior.b(true);
-                textColorBehavior.e(BottomSheetBehavior.STATE_HIDDEN);
+                textColorBehavior.setHideable(true);
+                textColorBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+                break;
+            case R.id.export_button:
+                startRendering(template.getBgType() == 2 ? template.getVideoBgMeta().getLocalUrl() : null);
                 break;
         }
 

@@ -50,7 +50,7 @@ public void onRenderError(Exception e) {
         // fall back to the FFmpeg renderer with the software encoder
         renderer.stopRender();
         // The dialog state is reset only when the dialog is not flagged as rendering.
-        if (!resolutionListener.mainActivity.renderingDialog.rendering)
+        if (!resolutionListener.mainActivity.renderingDialog.isRendering)
         resolutionListener.mainActivity.renderingDialog.updateState(false, false);
 final SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(resolutionListener.mainActivity.context);
 final SharedPreferences.Editor editor = pref.edit();

@@ -6,7 +6,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import b.s.g;
+import androidx.preference.PreferenceFragmentCompat;
 
 /**
  * Hosts SettingsFragment in R.id.settings. Up navigation closes the screen.
@@ -17,12 +17,12 @@ public class SettingsActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings_activity);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.a(R.id.settings, new SettingsFragment(), null, 2);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.settings, new SettingsFragment(), null);
+        fragmentTransaction.commit();
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -35,9 +35,11 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     /**
-     * Has no members of its own.
+     * An empty preference screen.
      */
-    public static class  SettingsFragment extends g {
-
+    public static class  SettingsFragment extends PreferenceFragmentCompat {
+        @Override
+        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        }
     }
 }

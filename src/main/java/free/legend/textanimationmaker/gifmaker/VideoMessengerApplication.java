@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 
-import c.j.o1;
+import com.onesignal.OneSignal;
 
 import free.legend.textanimationmaker.gifmaker.Template.Template;
 
@@ -22,23 +22,11 @@ public class VideoMessengerApplication extends Application  {
         super.onCreate();
         // Static copy of the application context, set as soon as the application is created.
         VideoMessengerApplication.appContext = this.getApplicationContext();
-        o1.g builder = o1.d(this);
-        o1.o notificationType = o1.o.Notification;
-        builder.i = false;
-        builder.j = notificationType;
-        builder.g = true;
-        o1.g existing = o1.C;
-        // When the earlier builder has its i flag set, its j value replaces the Notification value
-        // set above.
-        if(existing.i) {
-            builder.j = existing.j;
-        }
-
-        o1.C = builder;
-        o1.g notify = o1.C;
-        // The context is read out before a is cleared on the builder.
-        Context context = notify.a;
-        notify.a = null;
+        OneSignal.Builder builder = OneSignal.startInit(this);
+        OneSignal.OSInFocusDisplayOption notificationType = OneSignal.OSInFocusDisplayOption.Notification;
+        builder.inFocusDisplaying(notificationType);
+        builder.unsubscribeWhenNotificationsAreDisabled(true);
+        Context context = this;
         try {
             // Flag 128 is PackageManager.GET_META_DATA. Without it metaData is null and the
             // getString call below throws.
@@ -52,9 +40,7 @@ public class VideoMessengerApplication extends Application  {
             }
 
             String appId = metaData.getString("onesignal_app_id");
-            o1.m oneSignalM = o1.C.b;
-            o1.n oneSignaln = o1.C.c_4;
-            o1.a(context, googleProjectNumber, appId);
+            OneSignal.init(context, googleProjectNumber, appId);
         }
         catch(Throwable t) {
             t.printStackTrace();

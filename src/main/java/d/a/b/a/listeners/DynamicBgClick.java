@@ -29,6 +29,6 @@ public class DynamicBgClick implements View.OnClickListener {
         // This listener is not null-checked, so it must be set before any row can be tapped.
         bg.listener.onClick(effect, holder);
         // refresh all items so only the new selection is marked
-        bg.a.b();
+        bg.notifyDataSetChanged();
     }
 }

@@ -29,6 +29,6 @@ public class GradientClick implements View.OnClickListener {
         // The listener is not null-checked, so it must be assigned before the first tap.
         gradients.listener.onClick(gradient);
         // refresh all items so only the new selection is marked
-        gradients.a.b();
+        gradients.notifyDataSetChanged();
     }
 }

@@ -21,10 +21,10 @@ public class ImagePickerClick implements View.OnClickListener {
         Log.i("AdapterImagePicker", "onClick:  ");
 
         // toggle the expansion panel
-        if (holder.expansionLayout.d()) {
-            holder.expansionLayout.b(true);
+        if (holder.expansionLayout.isExpanded()) {
+            holder.expansionLayout.collapse(true);
         } else {
-            holder.expansionLayout.c(true);
+            holder.expansionLayout.expand(true);
         }
     }
 }

@@ -2,8 +2,8 @@ package d.a.b.a.listeners;
 
 import androidx.fragment.app.Fragment;
 
-import b.m.d.r;
-import b.m.d.y;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,8 +12,8 @@ import java.util.List;
  * Pager backed by two parallel lists. The count comes from titles, so fragments needs a matching
  * entry at every title position.
  */
-public class TabsPagerAdapter extends y {
-    public TabsPagerAdapter(r fragmentManager, int behavior) {
+public class TabsPagerAdapter extends FragmentPagerAdapter {
+    public TabsPagerAdapter(FragmentManager fragmentManager, int behavior) {
         super(fragmentManager, behavior);
     }
 
@@ -21,17 +21,17 @@ public class TabsPagerAdapter extends y {
     public List<String> titles = new ArrayList<>();
 
     @Override
-    public int a() {
+    public int getCount() {
         return titles.size();
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 }

@@ -18,10 +18,10 @@ public class VideoPickerClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // toggle the expansion panel
-        if (holder.expansionLayout.d()) {
-            holder.expansionLayout.b(true);
+        if (holder.expansionLayout.isExpanded()) {
+            holder.expansionLayout.collapse(true);
         } else {
-            holder.expansionLayout.c(true);
+            holder.expansionLayout.expand(true);
         }
     }
 }

@@ -33,9 +33,9 @@ public class VideoResolutionAdapter extends ArrayAdapter<NamedIndex> {
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         NamedIndex resolution = resolutions.get(position);
-        // The context passed to the constructor must be a b.b.k.m instance, or this cast throws
+        // The context passed to the constructor must be an AppCompatActivity, or this cast throws
         // for every row.
-        b.b.k.m activity = (b.b.k.m) context;
+        androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) context;
 
         View itemView = convertView;
         if (convertView == null) {

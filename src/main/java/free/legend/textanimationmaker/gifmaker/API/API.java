@@ -2,12 +2,12 @@ package free.legend.textanimationmaker.gifmaker.API;
 
 import android.content.Context;
 
-import c.b.b.t;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
 /**
- * Holds a context and a listener that receives JSON object responses or errors of type t.
+ * Holds a context and a listener that receives JSON object responses or errors of type VolleyError.
  */
 public class API  {
 
@@ -20,7 +20,7 @@ public class API  {
     }
     public interface APIResponseListener {
 
-        void onError(t error);
+        void onError(VolleyError error);
 
         void onJsonObjectResponse(JSONObject response);
     }

@@ -2,10 +2,10 @@ package free.legend.textanimationmaker.gifmaker.API;
 
 import android.content.Context;
 
-import b.v.w;
+import com.android.volley.toolbox.Volley;
 
-import c.b.b.t;
-import c.b.b.v.f_2;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import app.text.anim.core.api.GetRequestErrorListener;
 import app.text.anim.core.api.GetRequestResponseListener;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class GetRequest  {
     public interface GetRequestListner {
-        void onError(t error);
+        void onError(VolleyError error);
 
         void onResponse(JSONObject response);
     }
@@ -24,13 +24,13 @@ public class GetRequest  {
     public GetRequestListner listener;
 
     /**
-     * The request for url is built and passed to w.f(context).a inside the constructor. Both
+     * The request for url is built and added to a new Volley request queue inside the constructor. Both
      * wrappers receive this object.
      */
     public GetRequest(Context c, String _url) {
         super();
         this.url = _url;
         this.context = c;
-        w.f(this.context).a(new f_2(this.url, null , new GetRequestResponseListener(this), new GetRequestErrorListener(this)));
+        Volley.newRequestQueue(this.context).add(new JsonObjectRequest(this.url, null , new GetRequestResponseListener(this), new GetRequestErrorListener(this)));
     }
 }

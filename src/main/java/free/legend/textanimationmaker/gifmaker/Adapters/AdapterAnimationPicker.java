@@ -13,6 +13,7 @@ import d.a.b.a.listeners.AnimationPickerItemClick;
 import d.a.b.a.listeners.AnimationPreviewListener;
 
 import app.template.model.KeyValueItem;
+import common.util.UrlBuilder;
 
 import free.legend.textanimationmaker.gifmaker.R;
 
@@ -51,7 +52,7 @@ public class AdapterAnimationPicker extends RecyclerView.Adapter {
         // The resource is found by name on each bind. For example, value "Wave" looks for
         // raw/wave. getIdentifier returns 0 when nothing matches.
         vh.animationView.setAnimation(this.context.getResources().getIdentifier(item.value.toLowerCase(), "raw", this.context.getPackageName()));
-        vh.animationView.a(new AnimationPreviewListener(this, vh));
+        vh.animationView.addLottieOnCompositionLoadedListener(new AnimationPreviewListener(this, vh));
         // The click handler captures this position and item, and they stay in use until the holder
         // is bound again.
         vh.animationView.setOnClickListener(new AnimationPickerItemClick(this, position, item, vh));
@@ -61,7 +62,7 @@ public class AdapterAnimationPicker extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Binding uses this context, so it relies on a holder having been created first.
         this.context = parent.getContext();
-        return new AnimationViewHolder(c.b.a.a.a_2.a(parent, R.layout.card_animation_picker, parent, false));
+        return new AnimationViewHolder(UrlBuilder.inflate(parent, R.layout.card_animation_picker, parent, false));
     }
 
     public AdapterAnimationPicker(List<KeyValueItem> items) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.m.q;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -44,7 +44,7 @@ public class AdapterColors extends RecyclerView.Adapter {
         ColorViewHolder vh = (ColorViewHolder) holder;
         EffectConfig color = this.colors.get(position);
         // type is passed to ColorStateList.valueOf, so it must hold a packed colour int.
-        q.a(vh.colorCard, ColorStateList.valueOf(color.type));
+        ViewCompat.setBackgroundTintList(vh.colorCard, ColorStateList.valueOf(color.type));
         // A fresh handler is set on every bind, so a reused card reports its current colour.
         vh.colorCard.setOnClickListener(new ColorItemClick(this, color, vh));
     }

@@ -2,6 +2,7 @@ package free.legend.textanimationmaker.gifmaker.Adapters;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -9,14 +10,15 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.b_2;
-import c.c.a.j;
-import c.c.a.k;
-import c.c.a.s.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 import d.a.b.a.listeners.DynamicBgClick;
+
+import common.util.UrlBuilder;
 
 import app.template.model.KeyValueItem;
 
@@ -45,7 +47,7 @@ public class AdapterDynamicBg extends RecyclerView.Adapter {
             this.image = (ImageView) itemView.findViewById(R.id.dyn_image);
             this.frame = (FrameLayout) itemView.findViewById(R.id.card_dyn_frame_layout);
             this.animationView = (LottieAnimationView) itemView.findViewById(R.id.card_dyn_picker_animation_view);
-            this.animationView.a(true);
+            this.animationView.enableMergePathsForKitKatAndAbove(true);
             this.selectedIndicator = (ImageView) itemView.findViewById(R.id.dyn_selected);
             // 8 is View.GONE. The indicator stays hidden until a bind finds its row selected.
             this.selectedIndicator.setVisibility(8);
@@ -74,14 +76,13 @@ public class AdapterDynamicBg extends RecyclerView.Adapter {
             vh.selectedIndicator.setVisibility(8);
         }
         Resources res = this.context.getResources();
-        k requestManager = b_2.c(this.context);
+        RequestManager requestManager = Glide.with(this.context);
         // The drawable is picked by position, not by item: row 3 loads dbg_3. The list order must
         // match the drawable names. A missing name gives id 0.
         Integer resId = res.getIdentifier("dbg_" + position, "drawable", this.context.getPackageName());
-        j requestBuilder = requestManager.c();
-        requestBuilder.G = resId;
-        requestBuilder.M = true;
-        requestBuilder.a(f_2.b(c.c.a.t.a_2.a(requestBuilder.B))).a(vh.image);
+        RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
+        requestBuilder = requestBuilder.load(resId);
+        requestBuilder.into(vh.image);
         // With no listener, no handler is set. A reused holder then keeps whatever handler an
         // earlier bind gave it.
         if (this.listener != null) {
@@ -91,7 +92,7 @@ public class AdapterDynamicBg extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView = c.b.a.a.a_2.a(parent, R.layout.card_dynamic_background, parent, false);
+        View itemView = UrlBuilder.inflate(parent, R.layout.card_dynamic_background, parent, false);
         // Binding reads resources through this context, so it relies on creation having run first.
         this.context = parent.getContext();
         return new DynamicBgViewHolder(itemView);

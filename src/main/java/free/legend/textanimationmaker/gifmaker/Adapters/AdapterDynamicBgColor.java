@@ -6,11 +6,13 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.m.q;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.card.MaterialCardView;
 
 import d.a.b.a.listeners.DynamicBgColorClick;
+
+import common.util.UrlBuilder;
 
 import app.template.model.EffectConfig;
 
@@ -49,7 +51,7 @@ public class AdapterDynamicBgColor extends RecyclerView.Adapter {
         DynamicBgColorViewHolder vh = (DynamicBgColorViewHolder) holder;
         EffectConfig color = this.colors.get(position);
         // type must be a packed colour int for ColorStateList.valueOf.
-        q.a(vh.colorCard, ColorStateList.valueOf(color.type));
+        ViewCompat.setBackgroundTintList(vh.colorCard, ColorStateList.valueOf(color.type));
         vh.colorCard.setOnClickListener(new DynamicBgColorClick(this, color, vh));
     }
 
@@ -58,7 +60,7 @@ public class AdapterDynamicBgColor extends RecyclerView.Adapter {
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = c.b.a.a.a_2.a(parent, R.layout.activity_main_bottom_sheet_color, parent, false);
+        View v = UrlBuilder.inflate(parent, R.layout.activity_main_bottom_sheet_color, parent, false);
         return new DynamicBgColorViewHolder(v);
     }
 

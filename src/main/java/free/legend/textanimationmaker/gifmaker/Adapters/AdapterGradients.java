@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import d.a.b.a.listeners.GradientClick;
 
+import common.util.UrlBuilder;
+
 import app.textstyle.GradientBackground;
 
 import free.legend.textanimationmaker.gifmaker.R;
@@ -70,7 +72,7 @@ public class AdapterGradients extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = c.b.a.a.a_2.a(parent, R.layout.card_gradient, parent, false);
+        View v = UrlBuilder.inflate(parent, R.layout.card_gradient, parent, false);
         return new GradientViewHolder(v);
     }
 

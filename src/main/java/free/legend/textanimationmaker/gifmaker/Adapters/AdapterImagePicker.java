@@ -11,9 +11,12 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.github.florent37.expansionpanel.ExpansionLayout;
+import com.github.florent37.expansionpanel.viewgroup.ExpansionLayoutCollection;
+
+import common.util.UrlBuilder;
 
 import d.a.b.a.listeners.ImagePickerClick;
 import d.a.b.a.listeners.ImagePickerItemClick;
@@ -55,14 +58,14 @@ public class AdapterImagePicker extends RecyclerView.Adapter {
     }
 
     public Context context;
-    public final c.f.a.a.b.a_2 helper;
+    public final ExpansionLayoutCollection helper;
     public ImagePickerListener listener;
     public List<JSONObject> images;
 
     public AdapterImagePicker(List<JSONObject> imageList) {
         super();
-        // One helper instance receives every bound expansion layout through a.
-        this.helper = new c.f.a.a.b.a_2();
+        // One helper instance receives every bound expansion layout through add.
+        this.helper = new ExpansionLayoutCollection();
         this.images = imageList;
     }
 
@@ -71,11 +74,11 @@ public class AdapterImagePicker extends RecyclerView.Adapter {
         ImageViewHolder vh = (ImageViewHolder) holder;
         JSONObject imageJson = this.images.get(position);
         // Runs on every bind, so a reused layout is passed to the helper again.
-        this.helper.a(vh.expansionLayout);
+        this.helper.add(vh.expansionLayout);
         try {
             // A missing webformatURL key throws here. That row then gets no image and neither
             // click handler, and the error is only printed.
-            b_2.c(this.context).a(imageJson.getString("webformatURL")).a(vh.image);
+            Glide.with(this.context).load(imageJson.getString("webformatURL")).into(vh.image);
             vh.cardView.setOnClickListener(new ImagePickerClick(this, vh));
             vh.setButton.setOnClickListener(new ImagePickerItemClick(this, imageJson, vh));
         }
@@ -86,7 +89,7 @@ public class AdapterImagePicker extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = c.b.a.a.a_2.a(parent, R.layout.card_image_bg, parent, false);
+        View v = UrlBuilder.inflate(parent, R.layout.card_image_bg, parent, false);
         // Binding loads images through this context, so creation must have run first.
         this.context = parent.getContext();
         return new ImageViewHolder(v);

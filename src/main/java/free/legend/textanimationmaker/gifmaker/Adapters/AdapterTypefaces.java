@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import common.util.UrlBuilder;
 import d.a.b.a.listeners.TypefaceClick;
 
 import free.legend.textanimationmaker.gifmaker.R;
@@ -52,7 +53,7 @@ public class AdapterTypefaces extends RecyclerView.Adapter {
         AssetManager assets = this.context.getAssets();
         // The asset path is fonts/ followed by the name, so the name must carry any file
         // extension, e.g. a.ttf gives fonts/a.ttf.
-        StringBuilder path = c.b.a.a.a_2.b("fonts/", fontName);
+        StringBuilder path = UrlBuilder.create("fonts/").append(fontName);
         // createFromAsset throws when the asset is missing, so every listed name must exist under
         // fonts/. A new Typeface is made on each bind.
         vh.text.setTypeface(Typeface.createFromAsset(assets, path.toString()));
@@ -63,7 +64,7 @@ public class AdapterTypefaces extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = c.b.a.a.a_2.a(parent, R.layout.card_typeface, parent, false);
+        View v = UrlBuilder.inflate(parent, R.layout.card_typeface, parent, false);
         // Binding reads assets through this context, so creation must have run first.
         this.context = parent.getContext();
         return new TypefaceViewHolder(v);

@@ -12,9 +12,12 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.github.florent37.expansionpanel.ExpansionLayout;
+import com.github.florent37.expansionpanel.viewgroup.ExpansionLayoutCollection;
+
+import common.util.UrlBuilder;
 
 import d.a.b.a.listeners.VideoItemClick;
 import d.a.b.a.listeners.VideoPickerClick;
@@ -60,11 +63,11 @@ public class AdapterVideoPicker extends RecyclerView.Adapter {
     public Context context;
     public videoPickerListener listener;
     public List<JsonRecord> videos;
-    public final c.f.a.a.b.a_2 helper;
+    public final ExpansionLayoutCollection helper;
 
     public AdapterVideoPicker(List<JsonRecord> v) {
         super();
-        this.helper = new c.f.a.a.b.a_2();
+        this.helper = new ExpansionLayoutCollection();
         this.videos = v;
     }
 
@@ -72,7 +75,7 @@ public class AdapterVideoPicker extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VideoViewHolder vh = (VideoViewHolder) holder;
         JsonRecord record = this.videos.get(position);
-        this.helper.a(vh.expansionLayout);
+        this.helper.add(vh.expansionLayout);
         JSONObject json = record.json;
         ArrayList<JSONObject> jsonRes = new ArrayList();
         // Every key of json is expected to map to an object with a height string.
@@ -118,7 +121,7 @@ public class AdapterVideoPicker extends RecyclerView.Adapter {
             listView.requestLayout();
         }
         // record.id is the load source for the thumbnail.
-        b_2.c(this.context).a(record.id).a(vh.image);
+        Glide.with(this.context).load(record.id).into(vh.image);
         // The handler keeps this bind's filtered list, so clicked indexes match the rows shown.
         vh.listView.setOnItemClickListener(new VideoItemClick(this, jsonRes));
         vh.frameLayout.setOnClickListener(new VideoPickerClick(this, vh));
@@ -126,7 +129,7 @@ public class AdapterVideoPicker extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = c.b.a.a.a_2.a(parent, R.layout.card_video_thumb, parent, false);
+        View view = UrlBuilder.inflate(parent, R.layout.card_video_thumb, parent, false);
         // Binding uses this context for toasts, the row adapter and image loading.
         this.context = parent.getContext();
         return new VideoViewHolder(view);

@@ -22,10 +22,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.m;
-import b.s.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.PreferenceManager;
 
-import c.g.b.b.a.h;
+import androidx.fragment.app.DialogFragment;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.ads.Ad;
@@ -33,7 +33,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-import app.template.core.common.ads.AdManager;
+import core.app.util.common.ads.AdManager;
 import d.a.b.a.listeners.VideoResolutionAdapter;
 import app.template.model.NamedIndex;
 
@@ -50,7 +50,7 @@ import java.util.ArrayList;
  * open the rendered file. It listens to its own Lottie animation so that the saved path is shown
  * only after the done animation ends.
  */
-public class RenderingDialog extends b.m.d.c_2 implements View.OnClickListener, Animator.AnimatorListener {
+public class RenderingDialog extends DialogFragment implements View.OnClickListener, Animator.AnimatorListener {
 
     /* 0: Facebook interstitial, 1: fallback ad manager */
     public int adType = 0;
@@ -86,7 +86,7 @@ public class RenderingDialog extends b.m.d.c_2 implements View.OnClickListener, 
     public LinearLayout renderingWarning;
     public TextView metaText;
     /**
-     * Read in f from the preference key "software encoder". It is an empty string when that key
+     * Read in onCreateDialog from the preference key "software encoder". It is an empty string when that key
      * was never written. onAnimationEnd calls equals on it, so it must be non-null by then.
      */
     public String encoder;
@@ -101,15 +101,15 @@ public class RenderingDialog extends b.m.d.c_2 implements View.OnClickListener, 
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        g0.getWindow().setBackgroundDrawableResource(R.drawable.rounded_dialog);
-        return super.a(layoutInflater, viewGroup, bundle);
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        getDialog().getWindow().setBackgroundDrawableResource(R.drawable.rounded_dialog);
+        return super.onCreateView(layoutInflater, viewGroup, bundle);
     }
 
     @Override
-    public void a(Context context) {
+    public void onAttach(Context context) {
         this.context = context;
-        super.a(context);
+        super.onAttach(context);
     }
 
     /**
@@ -119,13 +119,13 @@ public class RenderingDialog extends b.m.d.c_2 implements View.OnClickListener, 
      */
     public void onVideoRendered(File file) {
         this.isRendering = false;
-        this.animationView.e();
+        this.animationView.cancelAnimation();
         this.animationView.setAnimation(R.raw.done);
         this.animationView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         this.progressBar.setVisibility(8);
         this.animationView.setRepeatCount(0);
-        this.animationView.f();
-        this.animationView.a((Animator.AnimatorListener) this);
+        this.animationView.playAnimation();
+        this.animationView.addAnimatorListener((Animator.AnimatorListener) this);
         ((TextView) this.alertDialog.findViewById(16908299)).setText("Video has been rendered");
         Uri.parse(file.toString());
         this.renderedFile = file;
@@ -133,14 +133,24 @@ public class RenderingDialog extends b.m.d.c_2 implements View.OnClickListener, 
         this.closeButton.setEnabled(true);
     }
 
+    // the name the renderers' listeners call onVideoRendered by
+    public void showRenderedVideo(File file) {
+        onVideoRendered(file);
+    }
+
+    // the name the host calls dismiss by (allowStateLoss and fromOnDismiss both false)
+    public void updateState(boolean allowStateLoss, boolean fromOnDismiss) {
+        dismiss();
+    }
+
     @Override
-    public Dialog f(Bundle bundle) {
-        View inflate = L().getLayoutInflater().inflate(R.layout.dialog_rendering, (ViewGroup) null);
+    public Dialog onCreateDialog(Bundle bundle) {
+        View inflate = requireActivity().getLayoutInflater().inflate(R.layout.dialog_rendering, (ViewGroup) null);
         // Reset to 0 on every build. It becomes 1 only if creating or loading the Facebook
         // interstitial throws here.
         this.adType = 0;
         try {
-            this.interstitialAd = new InterstitialAd(this.context.getApplicationContext(), u().getString(R.string.fbfull));
+            this.interstitialAd = new InterstitialAd(this.context.getApplicationContext(), getResources().getString(R.string.fbfull));
             this.interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
                 public void onAdClicked(Ad ad) {
@@ -178,8 +188,8 @@ public class RenderingDialog extends b.m.d.c_2 implements View.OnClickListener, 
             // reported later through onError leaves adType at 0.
             try {
                 this.adType = 1;
-                this.adManager = new AdManager(l());
-                this.adManager.load(o());
+                this.adManager = new AdManager(getActivity());
+                this.adManager.load(requireContext());
             } catch (Exception unused2) {
                 Log.e(this.tag, "Rendering Full Screen Fail to Load");
             }
@@ -196,9 +206,9 @@ public class RenderingDialog extends b.m.d.c_2 implements View.OnClickListener, 
         this.metaText = (TextView) inflate.findViewById(R.id.rendering_meta_text);
         this.switchRenderingMethod = (TextView) inflate.findViewById(R.id.dialog_rendering_switch_rendering_method);
         this.switchContainer = (LinearLayout) inflate.findViewById(R.id.rendering_switch_container);
-        this.encoder = j.a(this.context).getString("software encoder", "");
+        this.encoder = PreferenceManager.getDefaultSharedPreferences(this.context).getString("software encoder", "");
         this.metaText.setText(this.encoder);
-        this.dialogBuilder = new AlertDialog.Builder(o());
+        this.dialogBuilder = new AlertDialog.Builder(requireContext());
         this.dialogBuilder.setView(inflate);
         this.openVideoButton.setOnClickListener(this);
         // Open and close stay disabled until onVideoRendered. Cancel is enabled from the start.
@@ -211,10 +221,10 @@ public class RenderingDialog extends b.m.d.c_2 implements View.OnClickListener, 
         this.switchContainer.setVisibility(8);
         this.switchRenderingMethod.setOnClickListener(this);
         this.alertDialog = this.dialogBuilder.create();
-        VideoMessengerApplication application = (VideoMessengerApplication) ((m) this.context).getApplication();
+        VideoMessengerApplication application = (VideoMessengerApplication) ((AppCompatActivity) this.context).getApplication();
         this.animationView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         this.animationView.setVisibility(0);
-        this.animationView.f();
+        this.animationView.playAnimation();
         // -1 loops the waiting animation. onVideoRendered sets the count back to 0 for the done
         // animation.
         this.animationView.setRepeatCount(-1);
@@ -256,7 +266,7 @@ public class RenderingDialog extends b.m.d.c_2 implements View.OnClickListener, 
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        this.animationView.e();
+        this.animationView.cancelAnimation();
         this.animationView.setVisibility(8);
         this.renderingWarning.setVisibility(8);
         this.alertDialog.setMessage("Video has been saved! \n\nLocation: " + this.renderedFile.getAbsolutePath());
@@ -288,28 +298,28 @@ public class RenderingDialog extends b.m.d.c_2 implements View.OnClickListener, 
                 if (this.interstitialAd.isAdLoaded()) {
                     this.interstitialAd.show();
                 } else if (this.adType == 1) {
-                    h hVar = this.adManager.interstitial;
-                    if (hVar != null && hVar.a()) {
+                    com.google.android.gms.ads.InterstitialAd hVar = this.adManager.interstitial;
+                    if (hVar != null && hVar.isLoaded()) {
                         this.adManager.show();
                     }
                 }
             } catch (Exception unused) {
                 Log.e(this.tag, "Rendering Full Screen Fail to Show");
             }
-            a(false, false);
+            dismiss();
         } else if (id == R.id.dialog_rendering_cancel_0) {
-            a(false, false);
+            dismiss();
         } else if (id == R.id.dialog_rendering_open_video) {
             // renderedFile stays null until onVideoRendered, so an earlier tap only shows a toast.
             if (this.renderedFile != null) {
-                a(false, false);
-                a(new Intent(this.context, TextShowVideoActivity.class).putExtra("path", this.renderedFile.getAbsolutePath()).putExtra("show", false));
+                dismiss();
+                startActivity(new Intent(this.context, TextShowVideoActivity.class).putExtra("path", this.renderedFile.getAbsolutePath()).putExtra("show", false));
                 try {
                     if (this.interstitialAd.isAdLoaded()) {
                         this.interstitialAd.show();
                     } else if (this.adType == 1) {
-                        h hVar2 = this.adManager.interstitial;
-                        if (hVar2 != null && hVar2.a()) {
+                        com.google.android.gms.ads.InterstitialAd hVar2 = this.adManager.interstitial;
+                        if (hVar2 != null && hVar2.isLoaded()) {
                             this.adManager.show();
                         }
                     }
@@ -317,16 +327,16 @@ public class RenderingDialog extends b.m.d.c_2 implements View.OnClickListener, 
                     Log.e(this.tag, "Rendering Full Screen Fail to Show");
                 }
             } else {
-                context = o();
+                context = requireContext();
                 str = "video is not rendered yet";
                 Toast.makeText(context, str, 1).show();
             }
         } else if (id == R.id.dialog_rendering_switch_rendering_method) {
-            a(false, false);
-            // Writes "software_encoder" under the same key that f reads, then restarts rendering
+            dismiss();
+            // Writes "software_encoder" under the same key that onCreateDialog reads, then restarts rendering
             // with the activity's saved renderSettings. The cast requires the dialog's context to
             // be a MainActivity.
-            SharedPreferences.Editor edit = j.a(this.context).edit();
+            SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this.context).edit();
             edit.putString("software encoder", "software_encoder");
             edit.apply();
             MainActivity mainActivity = (MainActivity) this.context;
@@ -359,7 +369,7 @@ public class RenderingDialog extends b.m.d.c_2 implements View.OnClickListener, 
                 this.isRendering = true;
                 this.animationView.setAnimation(R.raw.video_render);
                 this.animationView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                this.animationView.f();
+                this.animationView.playAnimation();
             }
             TextView textView = (TextView) this.alertDialog.findViewById(16908299);
             textView.setText("Video is rendering...");

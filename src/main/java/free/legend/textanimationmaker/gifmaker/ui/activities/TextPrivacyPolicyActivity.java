@@ -11,14 +11,14 @@ import android.widget.Toast;
 
 import app.network.check.NetworkChecker;
 
-import b.b.k.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import free.legend.textanimationmaker.gifmaker.R;
 
 /**
  * Shows the privacy policy in a WebView, with a progress dialog while the page loads.
  */
-public class TextPrivacyPolicyActivity extends m {
+public class TextPrivacyPolicyActivity extends AppCompatActivity {
     public ImageButton backbt;
     public WebView wv;
 

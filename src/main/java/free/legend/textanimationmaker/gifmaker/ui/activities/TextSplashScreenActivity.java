@@ -7,14 +7,14 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.VideoView;
 
-import app.common.text.util.UrlBuilder;
+import common.util.UrlBuilder;
 
-import b.b.k.m;
-import b.s.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.PreferenceManager;
 
-import c.g.b.b.a.t.b_2;
-import c.g.b.b.a.t.c_2;
-import c.g.b.b.g.a.fe2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.MobileAds;
 
 import com.facebook.ads.AudienceNetworkAds;
 
@@ -24,7 +24,7 @@ import free.legend.textanimationmaker.gifmaker.R;
 /**
  * Plays the splash video, then opens TextStartActivity after a fixed delay.
  */
-public class TextSplashScreenActivity extends m {
+public class TextSplashScreenActivity extends AppCompatActivity {
     public Handler handler = new Handler();
     /**
      * Starts the next screen and finishes this one, so back does not return to the splash.
@@ -46,7 +46,7 @@ public class TextSplashScreenActivity extends m {
         getWindow().addFlags(128);
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
-        j.a(getApplicationContext());
+        PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         this.vv = (VideoView) findViewById(R.id.vv);
         // Loop the splash video
         this.vv.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -56,11 +56,11 @@ public class TextSplashScreenActivity extends m {
             }
         });
         AudienceNetworkAds.initialize(this);
-        c_2 listener = new c_2() {
-            public void a(b_2 initializationStatus) {
+        OnInitializationCompleteListener listener = new OnInitializationCompleteListener() {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         };
-        fe2.b().a(this, null, listener);
+        MobileAds.initialize(this, listener);
         scheduleFinish();
     }
 

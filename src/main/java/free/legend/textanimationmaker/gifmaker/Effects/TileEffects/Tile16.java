@@ -1,0 +1,34 @@
+package free.legend.textanimationmaker.gifmaker.Effects.TileEffects;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.widget.LinearLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import free.legend.textanimationmaker.gifmaker.Effects.Tile;
+import free.legend.textanimationmaker.gifmaker.R;
+
+/**
+ * Tile for the tile16 animation: one text field, green paths, Montserrat-Black.
+ */
+public class Tile16 extends Tile
+{
+    public Context context;
+    public LottieAnimationView animationView;
+    public LinearLayout linearLayout;
+    public Tile16(Context context, LottieAnimationView animationView, LinearLayout linearLayout) {
+        super(context, animationView, linearLayout);
+        this.context=context;
+        this.animationView=animationView;
+        this.linearLayout=linearLayout;
+    }
+    public void init()
+    {
+        init(R.raw.tile16);
+        addTextDelegateField("YOUR TITLE");
+        changeFont("Montserrat-Black.ttf");
+        changePathColor(Color.GREEN,"**");
+        _load();
+    }
+}

@@ -1,0 +1,11 @@
+package free.legend.textanimationmaker.gifmaker.Fragments.fourteeninter;
+
+import app.template.list.TemplateAdapter2;
+import free.legend.textanimationmaker.gifmaker.Template.Template;
+
+/**
+ * Tap on a card of the template collection 2: the template and the card's holder.
+ */
+public interface CPH002_I {
+    void onClick(Template template, TemplateAdapter2.CardViewHolder2 holder);
+}

@@ -1,0 +1,11 @@
+package free.legend.textanimationmaker.gifmaker.Fragments.fourteeninter;
+
+import app.template.list.TemplateAdapter3;
+import free.legend.textanimationmaker.gifmaker.Template.Template;
+
+/**
+ * Tap on a card of the template collection 3: the template and the card's holder.
+ */
+public interface CPH003_I {
+    void onClick(Template template, TemplateAdapter3.CardViewHolder3 holder);
+}

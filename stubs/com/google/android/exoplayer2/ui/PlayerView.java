@@ -1,0 +1,37 @@
+// Stands in for ExoPlayer's com.google.android.exoplayer2.ui.PlayerView: a frame with the surface
+// the player draws its video on. It has no playback controls, so setUseController only records.
+package com.google.android.exoplayer2.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.SurfaceView;
+import android.widget.FrameLayout;
+
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
+public class PlayerView extends FrameLayout {
+    private final SurfaceView surfaceView;
+    private SimpleExoPlayer player;
+    private boolean useController = true;
+
+    public PlayerView(Context context) {
+        this(context, null);
+    }
+
+    public PlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        surfaceView = new SurfaceView(context);
+        addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setPlayer(SimpleExoPlayer player) {
+        if (this.player == player) return;
+        if (this.player != null) this.player.setVideoSurfaceView(null);
+        this.player = player;
+        if (player != null) player.setVideoSurfaceView(surfaceView);
+    }
+
+    public void setUseController(boolean useController) {
+        this.useController = useController;
+    }
+}
