@@ -41,8 +41,8 @@ import com.yalantis.ucrop.UCrop;
 
 import common.util.UrlBuilder;
 import app.StorageUtils;
-import app.StoragePermissionListener;
-import app.ads.AdManager;
+import core.app.ui.gallery.StorageRequestListener;
+import core.app.util.common.ads.AdManager;
 import d.a.b.a.listeners.TabsPagerAdapter;
 import app.permission.StoragePermissionHelper;
 import app.template.model.KeyValueItem;
@@ -50,6 +50,8 @@ import app.template.picker.BackgroundFragment;
 import app.template.picker.EffectFragment;
 import app.template.model.NamedIndex;
 import app.textstyle.MediaScanner;
+import picker.ui.ImagePickerFragment;
+import picker.ui.VideoPickerFragment;
 
 import free.legend.intromaker.introtext.TextStartActivity;
 import free.legend.textanimationmaker.gifmaker.Fragments.RenderingDialog;
@@ -214,6 +216,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         imagePickerSheet = findViewById(R.id.bottom_sheet_image_picker);
         imagePickerBehavior = BottomSheetBehavior.from(imagePickerSheet);
         imagePickerCancel = findViewById(R.id.imagePickerCancelButton);
+        getSupportFragmentManager().beginTransaction().replace(R.id.image_picker_container, new ImagePickerFragment()).replace(R.id.video_picker_container, new VideoPickerFragment()).commit();
         ///////////////////////////////////////////////////////////////////////////
         // Render the animation in software once loaded
         ///////////////////////////////////////////////////////////////////////////
@@ -351,7 +354,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 AlertDialog.Builder adb = new AlertDialog.Builder(context);
                 adb.setTitle("Storage Permission is required!");
                 adb.setMessage("We are not able to store video until you grant this permission.");
-                adb.setPositiveButton("ok", new StoragePermissionListener(this));
+                adb.setPositiveButton("ok", new StorageRequestListener(this));
                 AlertDialog ad = adb.create();
                 ad.show();
                 Toast.makeText(context, "Storage Permission is required in order to save the video !", Toast.LENGTH_LONG).show();
