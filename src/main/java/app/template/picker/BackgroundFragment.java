@@ -86,12 +86,19 @@ public class BackgroundFragment extends Fragment implements View.OnClickListener
         }
         dynamicBgAdapter = new AdapterDynamicBg(backgrounds);
         dynamicBgAdapter.listener = new DynamicBgSelectListener(this);
-        RecyclerView dynamicBgList = new RecyclerView(mainActivity);
+        final RecyclerView dynamicBgList = new RecyclerView(mainActivity);
         dynamicBgList.setLayoutManager(new LinearLayoutManager(mainActivity, RecyclerView.HORIZONTAL, false));
         dynamicBgList.setAdapter(dynamicBgAdapter);
-        FrameLayout sheetContainer = mainActivity.findViewById(R.id.bottom_sheet_container);
-        sheetContainer.removeAllViews();
-        sheetContainer.addView(dynamicBgList);
+        final FrameLayout sheetContainer = mainActivity.findViewById(R.id.bottom_sheet_container);
+        // The pager makes this tab during a layout pass, which would leave a view added now
+        // unmeasured: the main sheet gets its list after that pass.
+        sheetContainer.post(new Runnable() {
+            @Override
+            public void run() {
+                sheetContainer.removeAllViews();
+                sheetContainer.addView(dynamicBgList);
+            }
+        });
 
         List<GradientBackground> gradients = new ArrayList<>();
         for (int[] colors : GRADIENTS) {

@@ -136,7 +136,6 @@ public class BackgroundTabTest {
         tap(R.id.bg_dynamic_btn);
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, activity.mainSheetBehavior.getState());
         RecyclerView rows = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.bottom_sheet_container)).getChildAt(0);
-        System.out.println("DBG rows " + rows.getChildCount() + " items " + rows.getAdapter().getItemCount() + " size " + rows.getWidth() + "x" + rows.getHeight() + " sheet " + activity.bottomSheet.getTop() + " " + activity.bottomSheet.getHeight()+ " shown " + rows.isShown() + " lm " + rows.getLayoutManager());
         rows.getChildAt(0).findViewById(R.id.card_dyn_frame_layout).performClick();
         for (int i = 0; i < 100 && activity.bgAnimationView.getComposition() == null; i++) {
             Thread.sleep(50);
