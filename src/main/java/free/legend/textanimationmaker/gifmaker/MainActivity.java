@@ -332,10 +332,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         Log.i(fragmentTag, "onPostResume: ");
         // This only runs while the render dialog is marked showing. The dialog state is reset with
-        // updateState(false, false) first.
+        // dismiss() first.
         if (app != null)
             if (dialogShowing) {
-                renderingDialog.updateState(false, false);
+                renderingDialog.dismiss();
                 showRenderDialog(pendingPath);
             }
         super.onPostResume();
@@ -505,7 +505,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 isRendered = true;
                                 final Bundle bundle = new Bundle();
                                 bundle.putString("rendered_resolution", String.valueOf(resolution.index));
-                                renderingDialog.showRenderedVideo(file);
+                                renderingDialog.onVideoRendered(file);
                                 new MediaScanner(context, file);
 
                             }

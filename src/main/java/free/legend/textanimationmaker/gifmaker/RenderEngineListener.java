@@ -34,7 +34,7 @@ public void onRendered(File f) {
         resolutionListener.mainActivity.isRendered = true;
 final Bundle bundle = new Bundle();
         bundle.putString("rendered_resolution", String.valueOf(resolution.index));
-        resolutionListener.mainActivity.renderingDialog.showRenderedVideo(f);
+        resolutionListener.mainActivity.renderingDialog.onVideoRendered(f);
         new MediaScanner(resolutionListener.mainActivity.context, f);
         }
 
@@ -51,7 +51,7 @@ public void onRenderError(Exception e) {
         renderer.stopRender();
         // The dialog state is reset only when the dialog is not flagged as rendering.
         if (!resolutionListener.mainActivity.renderingDialog.isRendering)
-        resolutionListener.mainActivity.renderingDialog.updateState(false, false);
+        resolutionListener.mainActivity.renderingDialog.dismiss();
 final SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(resolutionListener.mainActivity.context);
 final SharedPreferences.Editor editor = pref.edit();
         // Stores "software_encoder" under the key "software encoder" in the default preferences.

@@ -133,16 +133,6 @@ public class RenderingDialog extends DialogFragment implements View.OnClickListe
         this.closeButton.setEnabled(true);
     }
 
-    // the name the renderers' listeners call onVideoRendered by
-    public void showRenderedVideo(File file) {
-        onVideoRendered(file);
-    }
-
-    // the name the host calls dismiss by (allowStateLoss and fromOnDismiss both false)
-    public void updateState(boolean allowStateLoss, boolean fromOnDismiss) {
-        dismiss();
-    }
-
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         View inflate = requireActivity().getLayoutInflater().inflate(R.layout.dialog_rendering, (ViewGroup) null);
