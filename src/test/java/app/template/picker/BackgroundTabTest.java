@@ -192,7 +192,7 @@ public class BackgroundTabTest {
     }
 
     @Test
-    public void failedCropShowsTheError() throws Exception {
+    public void failedCropOrCancelledPickShowsTheError() throws Exception {
         open();
         File notAPicture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.txt");
         Files.write(notAPicture.toPath(), "not a picture".getBytes());
@@ -203,6 +203,10 @@ public class BackgroundTabTest {
         answer(activity, request, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         assertEquals(activity.getString(R.string.error_background_pick), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.mainImageView.getVisibility());
+        ShadowToast.reset();
+        tap(R.id.bg_picture_btn);
+        answer(activity, next(activity), Activity.RESULT_CANCELED, null);
+        assertEquals(activity.getString(R.string.error_background_pick), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

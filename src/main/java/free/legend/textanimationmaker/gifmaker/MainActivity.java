@@ -409,6 +409,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             } else {
                 Toast.makeText(this, R.string.error_background_pick, Toast.LENGTH_LONG).show();
             }
+        } else if (requestCode == PICK_IMAGE_FILE || requestCode == PICK_GALLERY) {
+            // a cancelled pick
+            Toast.makeText(this, R.string.error_background_pick, Toast.LENGTH_LONG).show();
         } else if (requestCode == UCrop.REQUEST_CROP) {
             onCropResult(data);
         }
