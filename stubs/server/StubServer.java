@@ -32,7 +32,7 @@ public final class StubServer {
     public static final String PASSWORD = "changeit";
     static final Map<String, String> TYPES = Map.of("json", "application/json", "png", "image/png",
             "jpg", "image/jpeg", "gif", "image/gif", "mp4", "video/mp4");
-    static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-(\\d*)");
+    static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-");
 
     private StubServer() {
     }
@@ -89,7 +89,6 @@ public final class StubServer {
         boolean partial = m.matches();
         if (partial) {
             from = Long.parseLong(m.group(1));
-            if (!m.group(2).isEmpty()) to = Math.min(to, Long.parseLong(m.group(2)));
             if (from > to) {
                 exchange.getResponseHeaders().set("Content-Range", "bytes */" + size);
                 exchange.sendResponseHeaders(416, -1);

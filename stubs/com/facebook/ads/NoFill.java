@@ -7,9 +7,6 @@ import android.os.Looper;
 
 class NoFill {
     static void report(final Ad ad, final AdListener listener) {
-        if (listener == null) {
-            return;
-        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -1,5 +1,5 @@
 // Stand-in for uCrop's com.yalantis.ucrop.UCrop: builds the crop request (source, destination,
-// aspect ratio, options) and starts UCropActivity, which centre-crops without a crop screen.
+// aspect ratio) and starts UCropActivity, which centre-crops without a crop screen.
 package com.yalantis.ucrop;
 
 import android.app.Activity;
@@ -35,7 +35,6 @@ public class UCrop {
     }
 
     public UCrop withOptions(Options options) {
-        extras.putAll(options.getOptionBundle());
         return this;
     }
 
@@ -52,28 +51,19 @@ public class UCrop {
         return (Throwable) intent.getSerializableExtra(EXTRA_ERROR);
     }
 
-    // Looks of the crop screen. This stand-in shows none, so they are only carried along.
+    // Looks of the crop screen. This stand-in shows none, so they are ignored.
     public static class Options {
-        private final Bundle optionBundle = new Bundle();
-
-        Bundle getOptionBundle() {
-            return optionBundle;
-        }
 
         public void setHideBottomControls(boolean hide) {
-            optionBundle.putBoolean("com.yalantis.ucrop.HideBottomControls", hide);
         }
 
         public void setStatusBarColor(int color) {
-            optionBundle.putInt("com.yalantis.ucrop.StatusBarColor", color);
         }
 
         public void setToolbarWidgetColor(int color) {
-            optionBundle.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", color);
         }
 
         public void setToolbarColor(int color) {
-            optionBundle.putInt("com.yalantis.ucrop.ToolbarColor", color);
         }
     }
 }

@@ -10,7 +10,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -35,19 +34,13 @@ public class UCropActivity extends Activity {
             float ratioY = intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0);
             int width = source.getWidth();
             int height = source.getHeight();
-            // no ratio asked: the whole picture
-            if (ratioX > 0 && ratioY > 0) {
-                if (width * ratioY > height * ratioX) {
-                    width = Math.round(height * ratioX / ratioY);
-                } else {
-                    height = Math.round(width * ratioY / ratioX);
-                }
+            if (width * ratioY > height * ratioX) {
+                width = Math.round(height * ratioX / ratioY);
+            } else {
+                height = Math.round(width * ratioY / ratioX);
             }
             Bitmap cropped = Bitmap.createBitmap(source, (source.getWidth() - width) / 2, (source.getHeight() - height) / 2, width, height);
             try (OutputStream out = getContentResolver().openOutputStream(output)) {
-                if (out == null) {
-                    throw new FileNotFoundException(output.toString());
-                }
                 cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));

@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
-import android.webkit.MimeTypeMap;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,12 +17,36 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 
 public class MediaPickerActivity extends Activity {
-    public static final String EXTRA_MIME_TYPE = "net.alhazmy13.mediapicker.MimeType";
-    public static final String EXTRA_DEFAULT_EXTENSION = "net.alhazmy13.mediapicker.Extension";
-    public static final String EXTRA_DIRECTORY = "net.alhazmy13.mediapicker.Directory";
-    public static final String EXTRA_RESULT_NAME = "net.alhazmy13.mediapicker.ResultName";
+    static final String EXTRA_MIME_TYPE = "net.alhazmy13.mediapicker.MimeType";
+    static final String EXTRA_EXTENSION = "net.alhazmy13.mediapicker.Extension";
+    static final String EXTRA_DIRECTORY = "net.alhazmy13.mediapicker.Directory";
+    static final String EXTRA_RESULT_NAME = "net.alhazmy13.mediapicker.ResultName";
 
-    private static final int PICK_FILE = 1;
+    // What ImagePicker.Builder and VideoPicker.Builder share; each gives its kind.
+    public static class Builder {
+        private final Activity activity;
+        private final Intent intent;
+        private final int requestCode;
+
+        protected Builder(Activity activity, String mimeType, String extension, String resultName, int requestCode) {
+            this.activity = activity;
+            this.intent = new Intent(activity, MediaPickerActivity.class)
+                    .putExtra(EXTRA_MIME_TYPE, mimeType)
+                    .putExtra(EXTRA_EXTENSION, extension)
+                    .putExtra(EXTRA_RESULT_NAME, resultName);
+            this.requestCode = requestCode;
+        }
+
+        public Builder directory(String directory) {
+            intent.putExtra(EXTRA_DIRECTORY, directory);
+            return this;
+        }
+
+        // the path comes back to the activity's onActivityResult with the kind's request code
+        public void build() {
+            activity.startActivityForResult(intent, requestCode);
+        }
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,16 +55,13 @@ public class MediaPickerActivity extends Activity {
             Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
             pick.setType(getIntent().getStringExtra(EXTRA_MIME_TYPE));
             pick.addCategory(Intent.CATEGORY_OPENABLE);
-            startActivityForResult(Intent.createChooser(pick, null), PICK_FILE);
+            startActivityForResult(Intent.createChooser(pick, null), 1);
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != PICK_FILE) {
-            return;
-        }
         setResult(RESULT_CANCELED);
         if (resultCode == RESULT_OK && data != null && data.getData() != null) {
             try {
@@ -55,27 +74,16 @@ public class MediaPickerActivity extends Activity {
         finish();
     }
 
-    // copies the picked file into the directory under a new name that keeps its extension
+    // copies the picked file into the directory under a new name with the kind's extension
     private File copy(Uri uri) throws IOException {
-        String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(getContentResolver().getType(uri));
-        if (TextUtils.isEmpty(extension)) {
-            extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
-        }
-        if (TextUtils.isEmpty(extension)) {
-            extension = getIntent().getStringExtra(EXTRA_DEFAULT_EXTENSION);
-        }
-        File directory = new File(getIntent().getStringExtra(EXTRA_DIRECTORY));
-        directory.mkdirs();
-        File file = new File(directory, System.currentTimeMillis() + "." + extension);
+        File file = new File(getIntent().getStringExtra(EXTRA_DIRECTORY), System.currentTimeMillis() + "." + getIntent().getStringExtra(EXTRA_EXTENSION));
         try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
-            if (in == null) {
-                throw new IOException("Cannot read " + uri);
-            }
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) != -1; ) {
                 out.write(buffer, 0, n);
             }
         } catch (IOException e) {
+            // a half-written copy would show in the gallery
             file.delete();
             throw e;
         }

@@ -1,35 +1,25 @@
 package picker.ui;
 
 import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import free.legend.textanimationmaker.gifmaker.R;
+
 /**
- * The panel over a picker's list: a spinner while a search loads, or a message when it failed.
+ * The panel over a picker's list (picker_overlay in its layout): a spinner until the first search
+ * answers, or a message when a search failed.
  */
 public class LoadingOverlay {
     public final View view;
-    public final ProgressBar progressBar;
-    public final TextView messageView;
 
-    public LoadingOverlay(View view, ProgressBar progressBar, TextView messageView) {
-        this.view = view;
-        this.progressBar = progressBar;
-        this.messageView = messageView;
-    }
-
-    // shows the spinner
-    public void show() {
-        progressBar.setVisibility(View.VISIBLE);
-        messageView.setVisibility(View.GONE);
-        view.setVisibility(View.VISIBLE);
+    public LoadingOverlay(View layout) {
+        this.view = layout.findViewById(R.id.picker_overlay);
     }
 
     // shows the message instead of the spinner
     public void showMessage(int message) {
-        progressBar.setVisibility(View.GONE);
-        messageView.setText(message);
-        messageView.setVisibility(View.VISIBLE);
+        view.findViewById(R.id.picker_overlay_progress).setVisibility(View.GONE);
+        ((TextView) view.findViewById(R.id.picker_overlay_text)).setText(message);
         view.setVisibility(View.VISIBLE);
     }
 
@@ -41,9 +31,8 @@ public class LoadingOverlay {
         view.setVisibility(View.GONE);
     }
 
-    // back to the first state: hidden, with no message
+    // a new search starts with the panel hidden
     public void reset() {
-        messageView.setText(null);
         dismiss();
     }
 }

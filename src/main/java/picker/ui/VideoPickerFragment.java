@@ -1,13 +1,9 @@
 package picker.ui;
 
-import android.content.Context;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -38,93 +34,72 @@ import org.json.JSONObject;
  * Fills MainActivity's video-picker sheet with the video search's results. A tapped resolution
  * downloads in VideoDownloadDialog and then plays as the background.
  */
-public class VideoPickerFragment extends Fragment implements AdapterVideoPicker.videoPickerListener {
+public class VideoPickerFragment extends Fragment implements AdapterVideoPicker.videoPickerListener, GetRequest.GetRequestListner {
 
-    public Context context;
     public MainActivity main;
     public LoadingOverlay overlay;
     public List<JsonRecord> videos = new ArrayList<>();
     public AdapterVideoPicker adapter;
-    public VideoDownloadDialog downloadDialog;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_video_picker, container, false);
-        overlay = new LoadingOverlay(view.findViewById(R.id.video_picker_overlay), (ProgressBar) view.findViewById(R.id.video_picker_overlay_progress), (TextView) view.findViewById(R.id.video_picker_overlay_text));
+        main = (MainActivity) requireActivity();
+        overlay = new LoadingOverlay(view);
         adapter = new AdapterVideoPicker(videos);
         adapter.listener = this;
         RecyclerView list = view.findViewById(R.id.video_picker_list);
-        list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+        list.setLayoutManager(new LinearLayoutManager(main));
         list.setAdapter(adapter);
+        new GetRequest(main, "https://" + "images.example/" + "api/videos/1.json").listener = this;
         return view;
     }
 
     @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        context = getActivity();
-        main = (MainActivity) getActivity();
-        overlay.show();
-        fetch();
+    public void onError(VolleyError error) {
+        overlay.showMessage(R.string.error_video_search);
     }
 
-    /**
-     * Lists the video search's hits: each record holds the clip's thumbnail URL and its files by
-     * size name.
-     */
-    public void fetch() {
-        new GetRequest(context, "https://" + "images.example/" + "api/videos/1.json").listener = new GetRequest.GetRequestListner() {
-            @Override
-            public void onError(VolleyError error) {
-                overlay.showMessage(R.string.error_video_search);
+    // each hit becomes a record of its thumbnail's URL and its files by size name
+    @Override
+    public void onResponse(JSONObject response) {
+        try {
+            JSONArray hits = response.getJSONArray("hits");
+            for (int i = 0; i < hits.length(); i++) {
+                JSONObject hit = hits.getJSONObject(i);
+                JsonRecord record = new JsonRecord();
+                record.id = "https://" + "images.example/" + "videos/" + hit.getString("picture_id") + ".png";
+                record.json = hit.getJSONObject("videos");
+                videos.add(record);
             }
-
-            @Override
-            public void onResponse(JSONObject response) {
-                try {
-                    JSONArray hits = response.getJSONArray("hits");
-                    for (int i = 0; i < hits.length(); i++) {
-                        JSONObject hit = hits.getJSONObject(i);
-                        JsonRecord record = new JsonRecord();
-                        record.id = "https://" + "images.example/" + "videos/" + hit.getString("picture_id") + ".png";
-                        record.json = hit.getJSONObject("videos");
-                        videos.add(record);
-                    }
-                    overlay.dismiss();
-                } catch (JSONException e) {
-                    overlay.showMessage(R.string.error_video_search);
-                }
-                adapter.notifyDataSetChanged();
-            }
-        };
+            overlay.dismiss();
+        } catch (JSONException e) {
+            overlay.showMessage(R.string.error_video_search);
+        }
+        adapter.notifyDataSetChanged();
     }
 
     /**
      * Downloads the tapped file with its progress in the dialog; a failure offers retry, and the
-     * finished file becomes the background.
+     * finished file becomes the background as a video from the device.
      */
     @Override
     public void onItemClick(JSONObject video) {
-        final String url;
+        final VideoDownloadDialog dialog = new VideoDownloadDialog();
         try {
-            url = video.getString("url");
+            dialog.downloadHelper = new VideoDownloadHelper(main, video.getString("url"));
         } catch (JSONException e) {
-            Toast.makeText(context, R.string.error_video_download, Toast.LENGTH_LONG).show();
+            Toast.makeText(main, R.string.error_video_download, Toast.LENGTH_LONG).show();
             return;
         }
-        VideoDownloadHelper download = new VideoDownloadHelper(context, url);
-        downloadDialog = new VideoDownloadDialog();
-        downloadDialog.downloadHelper = download;
-        downloadDialog.setCancelable(false);
-        downloadDialog.showNow(main.getSupportFragmentManager(), "video_download");
-        final VideoDownloadDialog dialog = downloadDialog;
-        download.listener = new VideoDownloadHelper.DownloadListener() {
+        dialog.setCancelable(false);
+        dialog.showNow(main.getSupportFragmentManager(), "video_download");
+        dialog.downloadHelper.listener = new VideoDownloadHelper.DownloadListener() {
             @Override
             public void onProgress(long downloadedBytes, long totalBytes) {
                 DecimalFormat mb = new DecimalFormat("0.00");
-                if (totalBytes > 0) {
-                    dialog.progressBar.setProgress((int) (downloadedBytes * 100 / totalBytes));
-                }
+                // an unknown length (-1) gives a negative value, which the bar shows as 0
+                dialog.progressBar.setProgress((int) (downloadedBytes * 100 / totalBytes));
                 dialog.progressTextView.setText(mb.format(downloadedBytes / 1000000f) + " / " + mb.format(totalBytes / 1000000f) + " MB");
                 dialog.progressTextView.setVisibility(View.VISIBLE);
             }
@@ -132,33 +107,15 @@ public class VideoPickerFragment extends Fragment implements AdapterVideoPicker.
             @Override
             public void onDownloaded(File file) {
                 dialog.dismiss();
-                setVideoBackground(url, file);
+                main.mainListener.onVideoPicked(file.getAbsolutePath());
             }
 
             @Override
             public void onFailed(Exception e) {
                 dialog.retryButton.setVisibility(View.VISIBLE);
-                Toast.makeText(context, R.string.error_video_download, Toast.LENGTH_LONG).show();
+                Toast.makeText(main, R.string.error_video_download, Toast.LENGTH_LONG).show();
             }
         };
-        download.center();
-    }
-
-    // plays the file, looping, as the background (type 2) and records it in the template
-    public void setVideoBackground(String url, File file) {
-        main.bgAnimationView.setVisibility(View.GONE);
-        main.mainImageView.setVisibility(View.GONE);
-        main.videoView.setVisibility(View.VISIBLE);
-        main.template.setBgType(2);
-        main.template.getVideoBgMeta().setUrl(url);
-        main.template.getVideoBgMeta().setLocalUrl(file.getAbsolutePath());
-        main.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            @Override
-            public void onPrepared(MediaPlayer mediaPlayer) {
-                mediaPlayer.setLooping(true);
-            }
-        });
-        main.videoView.setVideoPath(file.getAbsolutePath());
-        main.videoView.start();
+        dialog.downloadHelper.center();
     }
 }

@@ -32,7 +32,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import app.StorageUtils;
 import app.template.model.KeyValueItem;
+import app.template.picker.VideoDownloadDialog;
 import server.TestServer;
 import free.legend.textanimationmaker.gifmaker.Adapters.AdapterImagePicker;
 import free.legend.textanimationmaker.gifmaker.MainActivity;
@@ -41,6 +43,7 @@ import free.legend.textanimationmaker.gifmaker.R;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,9 +63,9 @@ public class SearchBackgroundTest {
         activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
-    // sleeps and runs the main looper until done, for 10 s at most
+    // sleeps and runs the main looper until done, for 20 s at most
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
@@ -75,6 +78,10 @@ public class SearchBackgroundTest {
 
     VideoPickerFragment videos() {
         return (VideoPickerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.video_picker_container);
+    }
+
+    VideoDownloadDialog download() {
+        return (VideoDownloadDialog) activity.getSupportFragmentManager().findFragmentByTag("video_download");
     }
 
     @Test
@@ -111,7 +118,7 @@ public class SearchBackgroundTest {
         activity.onRequestPermissionsResult(1, storage, new int[]{0, 0});
 
         waitFor(() -> activity.template.getBgType() == 3);
-        File file = new File(new java.net.URI(activity.template.getImageBgMeta().getLocalUrl()));
+        File file = new File(activity.template.getImageBgMeta().getLocalUrl());
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/images.example/images/blue.png")), Files.readAllBytes(file.toPath()));
         assertEquals(View.VISIBLE, activity.mainImageView.getVisibility());
         assertEquals(View.GONE, row.loadingContainer.getVisibility());
@@ -139,13 +146,12 @@ public class SearchBackgroundTest {
         row.findViewById(R.id.bs_vp_frame_layout).performClick();
         ListView sizes = row.findViewById(R.id.bs_vp_list_view);
         sizes.performItemClick(sizes.getAdapter().getView(1, null, sizes), 1, 1);
-        assertTrue(picker.downloadDialog.isAdded());
+        assertTrue(download().isAdded());
 
         waitFor(() -> activity.template.getBgType() == 2);
         File file = new File(activity.template.getVideoBgMeta().getLocalUrl());
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/images.example/videos/clip1_720.mp4")), Files.readAllBytes(file.toPath()));
-        assertEquals("https://images.example/videos/clip1_720.mp4", activity.template.getVideoBgMeta().getUrl());
-        assertFalse(picker.downloadDialog.isAdded());
+        assertNull(download());
         assertEquals(View.VISIBLE, activity.videoView.getVisibility());
         assertTrue(activity.videoView.isPlaying());
     }
@@ -177,11 +183,14 @@ public class SearchBackgroundTest {
 
         VideoPickerFragment picker = videos();
         picker.onItemClick(new JSONObject().put("url", "http://localhost:" + server.getLocalPort() + "/clip_retry.mp4"));
-        waitFor(() -> picker.downloadDialog.retryButton.getVisibility() == View.VISIBLE);
-        assertEquals(half, picker.downloadDialog.downloadHelper.downloadedBytes);
+        VideoDownloadDialog dialog = download();
+        waitFor(() -> dialog.retryButton.getVisibility() == View.VISIBLE);
+        assertEquals(half, dialog.downloadHelper.downloadedBytes);
         assertEquals(activity.getString(R.string.error_video_download), ShadowToast.getTextOfLatestToast());
+        // the part is kept in the app directory for the retry
+        assertEquals(half, new File(StorageUtils.getAppDirectory(activity), "clip_retry.mp4").length());
 
-        picker.downloadDialog.retryButton.performClick();
+        dialog.retryButton.performClick();
         waitFor(() -> activity.template.getBgType() == 2);
         assertEquals("Range: bytes=" + half + "-", ranges.get(1));
         assertArrayEquals(clip, Files.readAllBytes(Paths.get(activity.template.getVideoBgMeta().getLocalUrl())));

@@ -1,13 +1,6 @@
-// Stands in for ExoPlayer's com.google.android.exoplayer2.PlaybackParameters: playback speed and
-// pitch, a type in the listener's callback.
+// Stands in for ExoPlayer's com.google.android.exoplayer2.PlaybackParameters: only a type in the
+// listener's callback, which the MediaPlayer-backed player never calls.
 package com.google.android.exoplayer2;
 
 public final class PlaybackParameters {
-    public final float speed;
-    public final float pitch;
-
-    public PlaybackParameters(float speed, float pitch) {
-        this.speed = speed;
-        this.pitch = pitch;
-    }
 }

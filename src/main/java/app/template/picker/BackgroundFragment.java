@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
@@ -33,6 +32,7 @@ import free.legend.textanimationmaker.gifmaker.Adapters.AdapterDynamicBg;
 import free.legend.textanimationmaker.gifmaker.Adapters.AdapterDynamicBgColor;
 import free.legend.textanimationmaker.gifmaker.Adapters.AdapterGradients;
 import free.legend.textanimationmaker.gifmaker.Effects.Bg;
+import free.legend.textanimationmaker.gifmaker.Effects.BgUtils;
 import free.legend.textanimationmaker.gifmaker.Intefaces.MainListner;
 import free.legend.textanimationmaker.gifmaker.MainActivity;
 import free.legend.textanimationmaker.gifmaker.R;
@@ -63,8 +63,6 @@ public class BackgroundFragment extends Fragment implements View.OnClickListener
     /** The editor's colour sheet and its picker, shared with the text colours. */
     public BottomSheetBehavior colorSheetBehavior;
     public ColorPickerView colorPickerView;
-    public AdapterGradients gradientAdapter;
-    public AdapterDynamicBg dynamicBgAdapter;
     public AdapterDynamicBgColor dynamicColorAdapter;
     /** The element colours of the animated background shown. */
     public List<EffectConfig> dynamicColors = new ArrayList<>();
@@ -84,21 +82,11 @@ public class BackgroundFragment extends Fragment implements View.OnClickListener
             item.key = name;
             backgrounds.add(item);
         }
-        dynamicBgAdapter = new AdapterDynamicBg(backgrounds);
+        AdapterDynamicBg dynamicBgAdapter = new AdapterDynamicBg(backgrounds);
         dynamicBgAdapter.listener = new DynamicBgSelectListener(this);
-        final RecyclerView dynamicBgList = new RecyclerView(mainActivity);
+        RecyclerView dynamicBgList = mainActivity.findViewById(R.id.dynamic_bg_recycler);
         dynamicBgList.setLayoutManager(new LinearLayoutManager(mainActivity, RecyclerView.HORIZONTAL, false));
         dynamicBgList.setAdapter(dynamicBgAdapter);
-        final FrameLayout sheetContainer = mainActivity.findViewById(R.id.bottom_sheet_container);
-        // The pager makes this tab during a layout pass, which would leave a view added now
-        // unmeasured: the main sheet gets its list after that pass.
-        sheetContainer.post(new Runnable() {
-            @Override
-            public void run() {
-                sheetContainer.removeAllViews();
-                sheetContainer.addView(dynamicBgList);
-            }
-        });
 
         List<GradientBackground> gradients = new ArrayList<>();
         for (int[] colors : GRADIENTS) {
@@ -106,7 +94,7 @@ public class BackgroundFragment extends Fragment implements View.OnClickListener
             gradient.setGradientColors(colors);
             gradients.add(gradient);
         }
-        gradientAdapter = new AdapterGradients(gradients);
+        AdapterGradients gradientAdapter = new AdapterGradients(gradients);
         gradientAdapter.listener = new GradientSelectListener(this);
         RecyclerView gradientList = mainActivity.findViewById(R.id.gradient_recycler);
         gradientList.setLayoutManager(new LinearLayoutManager(mainActivity, RecyclerView.HORIZONTAL, false));
@@ -127,7 +115,37 @@ public class BackgroundFragment extends Fragment implements View.OnClickListener
         view.findViewById(R.id.bg_picture_search_btn).setOnClickListener(this);
         view.findViewById(R.id.bg_video_search_btn).setOnClickListener(this);
         mainActivity.setMainListener(this);
+        // opened from a template: its background
+        if (mainActivity.getIntent().getStringExtra("effectName") == null) {
+            applyTemplate(mainActivity.app.getDraftTemplate());
+        }
         return view;
+    }
+
+    // the draft template's background, by its type
+    public void applyTemplate(Template draft) {
+        switch (draft.getBgType()) {
+            case 1:
+                DynamicBgMeta meta = mainActivity.template.getDynamicBgMeta();
+                meta.setName(BgUtils.toCamelCase(draft.getDynamicBgMeta().getName()));
+                meta.setBgElementColors(draft.getDynamicBgMeta().getBgElementColors());
+                applyDynamicBackground(this, meta.getName());
+                break;
+            case 2:
+                onVideoPicked(draft.getVideoBgMeta().getUrl());
+                break;
+            case 3:
+                onImagePicked(draft.getImageBgMeta().getUrl());
+                break;
+            case 4:
+                applyColor(draft.getBgColor());
+                break;
+            case 5:
+                GradientBackground gradient = new GradientBackground(GradientDrawable.Orientation.LEFT_RIGHT, draft.getGradientColors());
+                gradient.setGradientColors(draft.getGradientColors());
+                applyGradient(this, gradient);
+                break;
+        }
     }
 
     @Override
@@ -158,9 +176,6 @@ public class BackgroundFragment extends Fragment implements View.OnClickListener
     public void showBackground(View shown) {
         mainActivity.bgAnimationView.setVisibility(shown == mainActivity.bgAnimationView ? View.VISIBLE : View.GONE);
         mainActivity.mainImageView.setVisibility(shown == mainActivity.mainImageView ? View.VISIBLE : View.GONE);
-        if (shown != mainActivity.videoView) {
-            mainActivity.videoView.stopPlayback();
-        }
         mainActivity.videoView.setVisibility(shown == mainActivity.videoView ? View.VISIBLE : View.GONE);
     }
 

@@ -1,6 +1,7 @@
 package app.template.picker;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,6 @@ public class EffectFragment extends Fragment {
     public EffectLoader effectLoader;
     public Tile tile;
     public List<EditText> editTexts = new ArrayList<>();
-    public String effectName;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class EffectFragment extends Fragment {
         fieldsContainer = view.findViewById(R.id.effect_fields_container);
         colorsRecycler = view.findViewById(R.id.effect_colors_recycler);
         KeyValueItem compMeta = (KeyValueItem) mainActivity.getIntent().getSerializableExtra("CompMeta");
-        effectName = compMeta == null ? null : compMeta.value;
+        String effectName = compMeta.value;
         effectLoader = new EffectLoader(mainActivity, effectName, mainActivity.animationView, fieldsContainer);
         try {
             effectLoader.loadEffect();
@@ -71,16 +71,15 @@ public class EffectFragment extends Fragment {
             return;
         }
         tile = (Tile) effectLoader.effectInstance;
-        Template draft = mainActivity.app.getDraftTemplate();
-        if (mainActivity.getIntent().getStringExtra("effectName") == null && draft != null) {
-            applyTemplate(draft);
+        if (mainActivity.getIntent().getStringExtra("effectName") == null) {
+            applyTemplate(mainActivity.app.getDraftTemplate());
         }
 
         AdapterColors adapterColors = new AdapterColors(tile.pathColors);
         adapterColors.listener = new AdapterColors.ColorAccentInterface() {
             @Override
             public void colorPicked(EffectConfig color, MaterialCardView card) {
-                new TextColorHost(new KeyPath(color.names), color.names[0], android.text.TextUtils.join("/", color.names),
+                new TextColorHost(new KeyPath(color.names), color.names[0], TextUtils.join("/", color.names),
                         mainActivity.animationView, card, mainActivity).onClick(card);
             }
         };

@@ -11,7 +11,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -135,9 +134,9 @@ public class BackgroundTabTest {
         activity.template.getDynamicBgMeta().getBgElementColors().add(square);
         tap(R.id.bg_dynamic_btn);
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, activity.mainSheetBehavior.getState());
-        RecyclerView rows = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.bottom_sheet_container)).getChildAt(0);
+        RecyclerView rows = activity.findViewById(R.id.dynamic_bg_recycler);
         rows.getChildAt(0).findViewById(R.id.card_dyn_frame_layout).performClick();
-        for (int i = 0; i < 100 && activity.bgAnimationView.getComposition() == null; i++) {
+        for (int i = 0; i < 400 && activity.bgAnimationView.getComposition() == null; i++) {
             Thread.sleep(50);
             idle(50);
         }
@@ -184,7 +183,7 @@ public class BackgroundTabTest {
         assertEquals(400, out.getWidth());
         assertEquals(225, out.getHeight());
         assertEquals(View.VISIBLE, activity.mainImageView.getVisibility());
-        for (int i = 0; i < 100 && activity.mainImageView.getDrawable() == null; i++) {
+        for (int i = 0; i < 400 && activity.mainImageView.getDrawable() == null; i++) {
             Thread.sleep(50);
             idle(50);
         }

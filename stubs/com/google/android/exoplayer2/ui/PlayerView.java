@@ -1,5 +1,5 @@
 // Stands in for ExoPlayer's com.google.android.exoplayer2.ui.PlayerView: a frame with the surface
-// the player draws its video on. It has no playback controls, so setUseController only records.
+// the player draws its video on. It has no playback controls, so setUseController does nothing.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
@@ -12,11 +12,6 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 public class PlayerView extends FrameLayout {
     private final SurfaceView surfaceView;
     private SimpleExoPlayer player;
-    private boolean useController = true;
-
-    public PlayerView(Context context) {
-        this(context, null);
-    }
 
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,13 +20,11 @@ public class PlayerView extends FrameLayout {
     }
 
     public void setPlayer(SimpleExoPlayer player) {
-        if (this.player == player) return;
         if (this.player != null) this.player.setVideoSurfaceView(null);
         this.player = player;
-        if (player != null) player.setVideoSurfaceView(surfaceView);
+        player.setVideoSurfaceView(surfaceView);
     }
 
     public void setUseController(boolean useController) {
-        this.useController = useController;
     }
 }

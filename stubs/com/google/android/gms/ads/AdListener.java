@@ -1,20 +1,8 @@
-// Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdListener: callbacks that do nothing
-// unless overridden.
+// Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdListener: the failed-load callback,
+// which does nothing unless overridden.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void onAdClosed() {
-    }
-
     public void onAdFailedToLoad(int errorCode) {
-    }
-
-    public void onAdOpened() {
-    }
-
-    public void onAdLoaded() {
-    }
-
-    public void onAdClicked() {
     }
 }

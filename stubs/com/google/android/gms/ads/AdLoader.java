@@ -1,8 +1,10 @@
 // Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdLoader (native ads): loads nothing
-// and reports no fill to the builder's AdListener.
+// and reports no fill, on the main thread, to the builder's AdListener.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
@@ -14,7 +16,12 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        NoFill.report(this.adListener);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+            }
+        });
     }
 
     public static class Builder {

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' com.google.android.gms.ads.AdView: an empty banner frame that
-// loads nothing and reports no fill to its listener.
+// loads nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,21 +7,10 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    private AdListener adListener;
-
-    public AdView(Context context) {
-        super(context);
-    }
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdListener(AdListener listener) {
-        this.adListener = listener;
-    }
-
     public void loadAd(AdRequest request) {
-        NoFill.report(this.adListener);
     }
 }

@@ -20,12 +20,10 @@ import java.util.ArrayList;
 public class ImageGridAdapter extends BaseAdapter {
     public Activity activity;
     public ArrayList<String> imagePaths;
-    public String fileType;
 
     public ImageGridAdapter(Activity activity, ArrayList<String> imagePaths, String fileType) {
         this.activity = activity;
         this.imagePaths = imagePaths;
-        this.fileType = fileType;
     }
 
     @Override

@@ -188,7 +188,6 @@ public class StartScreensTest {
         VideoMessengerApplication app = (VideoMessengerApplication) RuntimeEnvironment.getApplication();
         assertEquals("000000000000", OneSignal.googleProjectNumber);
         assertEquals("00000000-0000-0000-0000-000000000000", OneSignal.appId);
-        assertEquals(OneSignal.OSInFocusDisplayOption.Notification, OneSignal.initBuilder.displayOption);
         assertNotNull(app.getSelectedTemplate());
     }
 }

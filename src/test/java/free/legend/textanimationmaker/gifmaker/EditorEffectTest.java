@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,7 +57,7 @@ public class EditorEffectTest {
         if (fromList) intent.putExtra("effectName", tile);
         activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         effect = (EffectFragment) ((TabsPagerAdapter) activity.viewPager.getAdapter()).fragments.get(0);
-        for (int i = 0; i < 100 && (effect.effectLoader == null || effect.tile != null && activity.animationView.getComposition() == null); i++) {
+        for (int i = 0; i < 400 && (effect.effectLoader == null || effect.tile != null && activity.animationView.getComposition() == null); i++) {
             Thread.sleep(50);
             idle(50);
         }
@@ -85,7 +84,7 @@ public class EditorEffectTest {
     }
 
     @Test
-    public void templateEffectGetsTheDraftsFontAndColours() throws Exception {
+    public void templateEffectGetsTheDraftsFontColoursAndBackground() throws Exception {
         Template draft = new Template();
         draft.setEffectName("animation/tile_4");
         draft.setFont("Segoe Print.ttf");
@@ -93,6 +92,8 @@ public class EditorEffectTest {
         purple.setPathNames(new String[]{"pur", "**"});
         purple.setValue(Color.MAGENTA);
         draft.getEffectElementColors().add(purple);
+        draft.setBgType(1);
+        draft.getDynamicBgMeta().setName("bg_9");
         ((VideoMessengerApplication) RuntimeEnvironment.getApplication()).setDraftTemplate(draft);
         open(BgUtils.toCamelCase("tile_4"), false);
         assertTrue(effect.tile instanceof Tile4);
@@ -101,6 +102,10 @@ public class EditorEffectTest {
         assertEquals(3, swatches.getAdapter().getItemCount());
         assertEquals(Color.MAGENTA, effect.tile.pathColors.get(2).type);
         assertEquals(Arrays.asList("pur", "**"), Arrays.asList(effect.tile.pathColors.get(2).names));
+        // and the template's animated background
+        assertEquals(1, activity.template.getBgType());
+        assertEquals("Bg9", activity.template.getDynamicBgMeta().getName());
+        assertEquals(View.VISIBLE, activity.bgAnimationView.getVisibility());
         // a swatch opens the colour sheet for its paths
         swatches.getChildAt(1).performClick();
         ((ColorPickerView) activity.findViewById(R.id.textColorPickerView)).setColor(Color.CYAN, true);

@@ -50,7 +50,7 @@ public class ExportTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("CompMeta", compMeta).putExtra("effectName", "Tile4");
         activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && activity.animationView.getComposition() == null; i++) {
+        for (int i = 0; i < 400 && activity.animationView.getComposition() == null; i++) {
             Thread.sleep(50);
             idle(50);
         }

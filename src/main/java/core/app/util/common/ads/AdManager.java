@@ -24,9 +24,7 @@ public class AdManager {
     }
 
     public void loadBanner(AdView adView) {
-        if (adView != null) {
-            adView.loadAd(new AdRequest.Builder().build());
-        }
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     public void loadInterstitial(Context context) {

@@ -12,7 +12,6 @@ import app.template.model.EffectConfig;
 import free.legend.textanimationmaker.gifmaker.Template.TemplateUtils.BgElementColor;
 import free.legend.textanimationmaker.gifmaker.Template.TemplateUtils.DynamicBgMeta;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -22,15 +21,13 @@ import java.util.List;
  * meta records and offers each for change (colorPickers), then plays.
  */
 public class Bg {
-    public Context context;
     public LottieAnimationView animationView;
     /** The template's record of this background; its element colours are kept up to date. */
-    public DynamicBgMeta meta = new DynamicBgMeta();
+    public DynamicBgMeta meta;
     /** One entry per recolourable element: type is the colour, names the key path. */
-    public List<EffectConfig> colorPickers = new ArrayList<>();
+    public List<EffectConfig> colorPickers;
 
     public Bg(Context context, LottieAnimationView animationView) {
-        this.context = context;
         this.animationView = animationView;
     }
 

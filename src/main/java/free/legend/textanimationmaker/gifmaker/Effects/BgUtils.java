@@ -1,7 +1,7 @@
 package free.legend.textanimationmaker.gifmaker.Effects;
 
 /**
- * Turns the effect and background file names of the templates into class names.
+ * Turns the effect file names of the templates into class names.
  */
 public class BgUtils {
 
@@ -9,7 +9,6 @@ public class BgUtils {
     public static String toCamelCase(String name) {
         StringBuilder sb = new StringBuilder();
         for (String part : name.split("_")) {
-            if (part.isEmpty()) continue;
             sb.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
         }
         return sb.toString();

@@ -53,7 +53,6 @@ public class Tile {
     }
 
     public void init(int raw) {
-        container.removeAllViews();
         textDelegate = new TextDelegate(animationView);
         animationView.setTextDelegate(textDelegate);
         animationView.setAnimation(raw);
@@ -96,14 +95,10 @@ public class Tile {
                 textDelegate.setText(text, s.toString());
             }
         });
-        String layerName = text;
-        for (String key : keyPath) {
-            if (!key.equals("**")) layerName = key;
-        }
-        String styleKey = keyPath.length > 0 ? TextUtils.join("/", keyPath) : layerName + "/**";
+        String styleKey = keyPath.length > 0 ? TextUtils.join("/", keyPath) : text + "/**";
         CardView colorCard = row.findViewById(R.id.effect_field_color);
         colorCard.setOnClickListener(new TextColorHost(keyPath.length > 0 ? new KeyPath(keyPath) : null,
-                layerName, styleKey, animationView, colorCard, (MainActivity) context));
+                text, styleKey, animationView, colorCard, (MainActivity) context));
         container.addView(row);
         editTexts.add(editText);
     }

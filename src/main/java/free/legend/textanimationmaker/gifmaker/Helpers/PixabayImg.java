@@ -65,9 +65,7 @@ public class PixabayImg {
         new GetRequest(context, url).listener = new GetRequest.GetRequestListner() {
             @Override
             public void onError(VolleyError error) {
-                if (listener != null) {
-                    listener.onError(error);
-                }
+                listener.onError(error);
             }
 
             @Override
@@ -76,9 +74,7 @@ public class PixabayImg {
                     JSONArray hits = response.getJSONArray("hits");
                     // totalHits counts every page: 5 hits give pages of 3 and 2, so page 1 has more
                     boolean hasMore = (fetchedPage - 1) * PER_PAGE + hits.length() < response.getInt("totalHits");
-                    if (listener != null) {
-                        listener.onResult(hits, hasMore);
-                    }
+                    listener.onResult(hits, hasMore);
                 } catch (JSONException e) {
                     onError(new ParseError(e));
                 }

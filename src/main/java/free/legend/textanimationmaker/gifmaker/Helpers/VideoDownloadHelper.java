@@ -5,8 +5,6 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.StorageUtils;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -14,6 +12,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+
+import app.StorageUtils;
 
 /**
  * Downloads one file into the app directory on a thread of its own and tells the listener, on the
@@ -139,7 +139,7 @@ public class VideoDownloadHelper {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (isCurrent(run) && listener != null) {
+                if (isCurrent(run)) {
                     r.run();
                 }
             }

@@ -3,14 +3,14 @@ package free.legend.textanimationmaker.gifmaker.RenderEngine;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Environment;
 import android.util.Log;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.arthenica.mobileffmpeg.FFmpeg;
 
+import app.StorageUtils;
+
 import free.legend.textanimationmaker.gifmaker.MainActivity;
-import free.legend.textanimationmaker.gifmaker.R;
 import free.legend.textanimationmaker.gifmaker.SoftInputSurfaceActivity$InterfaceSoftInputSurfaceActivity;
 
 import java.io.File;
@@ -28,30 +28,25 @@ public class FFmpegRender extends RenderEngine implements Runnable {
     public interface FFmpegRenderListener extends SoftInputSurfaceActivity$InterfaceSoftInputSurfaceActivity {
     }
 
-    /**
-     * The kind of render asked for; the editor asks for 1, an H.264 MP4, the only kind there is.
-     */
-    public int type;
     public FFmpegRenderListener fFmpegRenderListener;
     public File frameFolder;
     public File output;
     public Bitmap bitmap;
     public int frame;
 
-    // the context is the editor, whose preview is rendered
+    // the context is the editor, whose preview is rendered; type is the kind of render asked for:
+    // the editor asks for 1, an H.264 MP4, the only kind there is
     public FFmpegRender(Context context, int type, int resolution) {
-        this((MainActivity) context, type, resolution);
+        this((MainActivity) context, resolution);
     }
 
-    private FFmpegRender(MainActivity activity, int type, int resolution) {
+    private FFmpegRender(MainActivity activity, int resolution) {
         super(activity, activity.previewFrame, activity.mainImageView, activity.renderBgAnimationView, activity.animationView, activity.pendingPath, resolution);
-        this.type = type;
     }
 
     public void setfFmpegRenderListener(FFmpegRenderListener fFmpegRenderListener) {
         this.fFmpegRenderListener = fFmpegRenderListener;
-        File folder = new File(Environment.getExternalStorageDirectory(), context.getResources().getString(R.string.app_name));
-        output = new File(folder, System.currentTimeMillis() + ".mp4");
+        output = new File(StorageUtils.getAppDirectory(context), System.currentTimeMillis() + ".mp4");
         frameFolder = new File(context.getCacheDir(), "frames");
         deleteFrames();
         frameFolder.mkdirs();

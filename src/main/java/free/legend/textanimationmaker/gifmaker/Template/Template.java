@@ -76,16 +76,8 @@ public class Template {
         return thumbnail;
     }
 
-    public void setThumbnail(String thumbnail) {
-        this.thumbnail = thumbnail;
-    }
-
     public String getVideoPreview() {
         return videoPreview;
-    }
-
-    public void setVideoPreview(String videoPreview) {
-        this.videoPreview = videoPreview;
     }
 
     public int getBgColor() {
@@ -108,40 +100,20 @@ public class Template {
         return imageBgMeta;
     }
 
-    public void setImageBgMeta(ImageBgMeta imageBgMeta) {
-        this.imageBgMeta = imageBgMeta;
-    }
-
     public VideoBgMeta getVideoBgMeta() {
         return videoBgMeta;
-    }
-
-    public void setVideoBgMeta(VideoBgMeta videoBgMeta) {
-        this.videoBgMeta = videoBgMeta;
     }
 
     public DynamicBgMeta getDynamicBgMeta() {
         return dynamicBgMeta;
     }
 
-    public void setDynamicBgMeta(DynamicBgMeta dynamicBgMeta) {
-        this.dynamicBgMeta = dynamicBgMeta;
-    }
-
     public List<EffectElementColor> getEffectElementColors() {
         return effectElementColors;
     }
 
-    public void setEffectElementColors(List<EffectElementColor> effectElementColors) {
-        this.effectElementColors = effectElementColors;
-    }
-
     public EffectPosition getEffectPosition() {
         return effectPosition;
-    }
-
-    public void setEffectPosition(EffectPosition effectPosition) {
-        this.effectPosition = effectPosition;
     }
 
     public String getFont() {

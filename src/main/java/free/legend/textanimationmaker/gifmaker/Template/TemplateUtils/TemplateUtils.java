@@ -8,7 +8,7 @@ import java.util.HashMap;
  */
 public class TemplateUtils {
 
-    public static final HashMap<String, String> assetsCache = new HashMap<>();
+    private static final HashMap<String, String> assetsCache = new HashMap<>();
 
     public HashMap<String, String> getAssetsCache() {
         return assetsCache;
