@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -135,6 +136,10 @@ public class SearchBackgroundTest {
         assertEquals(2, first.getAdapter().getCount());
         assertEquals(1, second.getAdapter().getCount());
         assertEquals(720, ((JSONObject) second.getAdapter().getItem(0)).getInt("height"));
+        // a row view handed back for another entry shows that entry
+        JSONObject other = (JSONObject) first.getAdapter().getItem(1);
+        View recycled = first.getAdapter().getView(1, first.getAdapter().getView(0, null, first), first);
+        assertEquals(other.getString("height") + "p", ((TextView) recycled.findViewById(R.id.item_video_resolution_text)).getText().toString());
     }
 
     @Test

@@ -103,6 +103,12 @@ public class SimpleExoPlayer implements Player {
         if (playbackState != STATE_IDLE) mediaPlayer.setDisplay(surfaceHolder);
     }
 
+    // frees the media player; this player is not used again
+    public void release() {
+        listeners.clear();
+        mediaPlayer.release();
+    }
+
     private void setPlaybackState(int state) {
         playbackState = state;
         for (EventListener listener : listeners) listener.onPlayerStateChanged(playWhenReady, state);

@@ -29,6 +29,9 @@ public class TemplatePageFragment2 extends Fragment {
     public RecyclerView recyclerView;
 
 
+    public TemplatePageFragment2() {
+    }
+
     public TemplatePageFragment2(TemplateAdapter3 adapter) {
         this.adapter = adapter;
     }
@@ -44,6 +47,12 @@ public class TemplatePageFragment2 extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        // A page that the fragment manager restores after the activity is recreated has no
+        // adapter. It is removed, and the pager builds it again once the templates have loaded.
+        if (adapter == null) {
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            return;
+        }
         context = getContext();
 
         // groups must hold a TemplateGroup at index 2, otherwise get or the cast throws.

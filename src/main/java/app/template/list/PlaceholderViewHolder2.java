@@ -1,12 +1,14 @@
 package app.template.list;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 public class PlaceholderViewHolder2 extends RecyclerView.ViewHolder {
     /**
      * Protected, so only same-package code or subclasses can construct it.
      */
-    protected PlaceholderViewHolder2() {
-        super(null);
+    protected PlaceholderViewHolder2(View itemView) {
+        super(itemView);
     }
 }

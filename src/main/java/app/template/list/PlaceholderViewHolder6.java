@@ -1,12 +1,14 @@
 package app.template.list;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 public class PlaceholderViewHolder6 extends RecyclerView.ViewHolder {
     /**
      * Protected, so only same-package code or subclasses can construct it.
      */
-    protected PlaceholderViewHolder6() {
-        super(null);
+    protected PlaceholderViewHolder6(View itemView) {
+        super(itemView);
     }
 }

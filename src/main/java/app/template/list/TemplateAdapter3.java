@@ -69,8 +69,7 @@ public class TemplateAdapter3 extends RecyclerView.Adapter {
         requestBuilder.addListener(thumbnailListener);
         requestBuilder.into(cardHolder.thumbnail);
 
-        // Values 1 to 5 set a label; any other value sets no text, so a recycled card keeps its
-        // previous label.
+        // Values 1 to 5 set a label; any other value clears it.
         int bgType = template.getBgType();
         if (bgType == 1) {
             cardHolder.backgroundType.setText("DYNAMIC");
@@ -82,6 +81,8 @@ public class TemplateAdapter3 extends RecyclerView.Adapter {
             cardHolder.backgroundType.setText("SOLID");
         } else if (bgType == 5) {
             cardHolder.backgroundType.setText("GRADIENT");
+        } else {
+            cardHolder.backgroundType.setText("");
         }
 
         // Only container takes clicks; its listener is replaced on every bind so it carries this

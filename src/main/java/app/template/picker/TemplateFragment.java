@@ -123,8 +123,7 @@ public class TemplateFragment extends Fragment implements View.OnClickListener, 
 
     public ArrayList<String> collectionNames;
     /**
-     * Read only by the pager's default branch. It is never cleared, so it grows with every call to
-     * that branch.
+     * Read only by the pager's default branch, which refills it with group 0's templates.
      */
     public ArrayList mergedTemplates = new ArrayList<>();
 
@@ -150,6 +149,12 @@ public class TemplateFragment extends Fragment implements View.OnClickListener, 
             bottomSheet.setVisibility(View.GONE);
         }
         previewVideo.stopPlayback();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (player != null) player.release();
     }
 
     @Override
@@ -288,12 +293,15 @@ public class TemplateFragment extends Fragment implements View.OnClickListener, 
                     return new TemplatePageFragment3(fourthCategoryAdapter);
 
                 default:
-                    // Reached only when there are more than four collections. Every call appends
-                    // group 0's templates to mergedTemplates again and replaces
-                    // firstCategoryAdapter with one over that list.
+                    // Reached only when there are more than four collections. Every call refills
+                    // mergedTemplates with group 0's templates and replaces firstCategoryAdapter
+                    // with one over that list, keeping its click listener.
                     TemplateGroup g = (TemplateGroup) groups.get(0);
+                    CPH001_I clickListener = firstCategoryAdapter.clickListener;
+                    mergedTemplates.clear();
                     mergedTemplates.addAll(g.templates);
                     firstCategoryAdapter = new TemplateAdapter1(mergedTemplates);
+                    firstCategoryAdapter.clickListener = clickListener;
                     return new TemplatePageFragment0(firstCategoryAdapter);
             }
         }
@@ -314,8 +322,9 @@ public class TemplateFragment extends Fragment implements View.OnClickListener, 
 
     public final void loadTemplates() {
         templateUtils.getAssetsCache();
-        // A new player is built on every call and playerView is switched to it. playPreview() and
-        // the replay button both use whichever player was built last.
+        // A new player is built on every call, after the previous one is released, and playerView
+        // is switched to it. playPreview() and the replay button both use the player built last.
+        if (player != null) player.release();
         player = new SimpleExoPlayer.Builder(context).build();
 
         playerView.setPlayer(player);
@@ -403,8 +412,9 @@ public class TemplateFragment extends Fragment implements View.OnClickListener, 
                     // A newer version than this app supports lists no collections.
                     if (groups.isEmpty()) return;
 
-                    // The response must hold at least four collections. Groups 0 to 3 feed the
-                    // four fixed tabs in that order.
+                    // Groups 0 to 3 feed the four fixed tabs in that order. With fewer collections
+                    // the missing groups are left empty, and no tab shows them.
+                    while (groups.size() < 4) groups.add(new TemplateGroup("", new ArrayList()));
                     TemplateGroup g = (TemplateGroup) groups.get(0);
                     // Each adapter gets its own copy of the group's list, so the adapters never
                     // share a list with groups.
@@ -512,6 +522,7 @@ public class TemplateFragment extends Fragment implements View.OnClickListener, 
 
             @Override
             public void onError(VolleyError err) {
+                loadingContainer.setVisibility(View.GONE);
                 if (!NetworkState.isConnected(context)) {
                     noInternetContainer.setVisibility(View.VISIBLE);
                 } else {

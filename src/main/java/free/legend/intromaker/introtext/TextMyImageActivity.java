@@ -67,6 +67,8 @@ public class TextMyImageActivity extends AppCompatActivity {
 		if (file.isDirectory()) {
 			// Static, so every instance shares this array and overwrites it.
 			files = file.listFiles();
+			// null when the folder cannot be listed, e.g. without the storage permission
+			if (files == null) return;
 			for (File file2 : files) {
 				if (this.fileType.equals("gif")) {
 					if (file2.getAbsoluteFile().toString().contains(".gif")) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -81,6 +82,11 @@ public class ExportTest {
     public void exportAt540GivesAnMp4ThatOpens() throws Exception {
         openAndExport();
         assertEquals(3, dialog.resolutionList.getCount());
+        // a row view handed back for another entry shows that entry
+        ListAdapter sizes = dialog.resolutionList.getAdapter();
+        View recycled = sizes.getView(2, sizes.getView(0, null, dialog.resolutionList), dialog.resolutionList);
+        assertEquals("1080p", ((TextView) recycled.findViewById(R.id.item_video_resolution_text)).getText().toString());
+        assertEquals("Slow in render", ((TextView) recycled.findViewById(R.id.item_video_size)).getText().toString());
         pick(0);
         // the hardware encoder takes no frames here: the dialog asks again, for the FFmpeg renderer
         assertEquals(View.VISIBLE, dialog.resolutionSelection.getVisibility());

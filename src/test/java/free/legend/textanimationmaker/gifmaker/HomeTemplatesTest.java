@@ -9,10 +9,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -30,7 +34,9 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
+import app.template.fragment.TemplatePageFragment0;
 import app.template.list.TemplateAdapter1;
 import app.template.model.KeyValueItem;
 import app.template.picker.TemplateFragment;
@@ -167,14 +173,25 @@ public class HomeTemplatesTest {
         assertTrue(templates.isVisible() && activity.textFragment.isHidden());
     }
 
-    @Test
-    public void newerSupportVersionShowsNoCollections() throws Exception {
+    // serves the template file of stubs/server, changed by edit
+    static void serveTemplates(UnaryOperator<JSONObject> edit) throws Exception {
         Path data = Files.createTempDirectory("templates");
         Path json = data.resolve("templates.example/animation/json/template.json");
         Files.createDirectories(json.getParent());
-        Files.writeString(json, Files.readString(Paths.get("stubs/server/data/templates.example/animation/json/template.json"))
-                .replace("\"supportVersionCode\": 37", "\"supportVersionCode\": 38"));
+        String given = Files.readString(Paths.get("stubs/server/data/templates.example/animation/json/template.json"));
+        Files.writeString(json, edit.apply(new JSONObject(given)).toString());
         TestServer.serve(data);
+    }
+
+    @Test
+    public void newerSupportVersionShowsNoCollections() throws Exception {
+        serveTemplates(json -> {
+            try {
+                return json.put("supportVersionCode", 38);
+            } catch (JSONException e) {
+                throw new AssertionError(e);
+            }
+        });
 
         TemplateFragment f = home().templateFragment;
         await(() -> !shown(f.loadingContainer));
@@ -183,11 +200,56 @@ public class HomeTemplatesTest {
     }
 
     @Test
+    public void collectionsOtherThanFourEachGetATab() throws Exception {
+        // three collections: three tabs, no fourth group to read
+        serveTemplates(json -> {
+            json.optJSONObject("collections").remove("Party");
+            return json;
+        });
+        TemplateFragment three = home().templateFragment;
+        firstPage(three);
+        assertEquals(3, three.viewPager.getAdapter().getCount());
+
+        // six: tabs 5 and 6 list the first collection once each, and their cards open the preview
+        serveTemplates(json -> {
+            try {
+                JSONObject collections = json.getJSONObject("collections");
+                return json.put("collections", collections.put("Sale", collections.get("Love")).put("Travel", collections.get("Love")));
+            } catch (JSONException e) {
+                throw new AssertionError(e);
+            }
+        });
+        HomeActivity activity = home();
+        TemplateFragment f = activity.templateFragment;
+        firstPage(f);
+        f.viewPager.setCurrentItem(5);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int page = 4; page < 6; page++) {
+            Fragment tab = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + page);
+            assertEquals(3, ((TemplatePageFragment0) tab).adapter.getItemCount());
+        }
+        RecyclerView last = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":5").getView().findViewById(R.id.view_recycle);
+        await(() -> last.getChildCount() > 0);
+        ((TemplateAdapter1.CardViewHolder1) last.findViewHolderForAdapterPosition(0)).container.performClick();
+        assertTrue(shown(f.bottomSheet));
+        assertEquals("t01", f.selectedTemplate.getId());
+    }
+
+    // rotation: the pages come back from the saved state and list the cards again
+    @Test
+    public void recreatedHomeListsTheTemplatesAgain() throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        firstPage(controller.get().templateFragment);
+        controller.recreate();
+        firstPage((TemplateFragment) controller.get().getSupportFragmentManager().findFragmentByTag("test 1"));
+    }
+
+    @Test
     public void serverDownShowsErrorPanelAndRefreshLoads() throws Exception {
         TestServer.stop();
         TemplateFragment f = home().templateFragment;
         await(() -> shown(f.unknownErrorContainer));
-        assertTrue(!shown(f.noInternetContainer));
+        assertTrue(!shown(f.noInternetContainer) && !shown(f.loadingContainer));
 
         TestServer.start();
         f.refreshOnErrorButton.performClick();
@@ -207,7 +269,7 @@ public class HomeTemplatesTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(shown(f.noInternetContainer) && !shown(f.unknownErrorContainer));
+        assertTrue(shown(f.noInternetContainer) && !shown(f.unknownErrorContainer) && !shown(f.loadingContainer));
 
         shadowOf(cm).setActiveNetworkInfo(network);
         TestServer.start();

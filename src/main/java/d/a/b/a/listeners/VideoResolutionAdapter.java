@@ -40,15 +40,14 @@ public class VideoResolutionAdapter extends ArrayAdapter<NamedIndex> {
         View itemView = convertView;
         if (convertView == null) {
             itemView = layoutInflater.inflate(R.layout.item_video_resolution, parent, false);
-
-            TextView txtResolution = itemView.findViewById(R.id.item_video_resolution_text);
-            TextView txtFileSize = itemView.findViewById(R.id.item_video_size);
-
-            // index gets a "p" suffix, so 1080 shows as "1080p". name is shown unchanged.
-            txtResolution.setText(resolution.index + "p");
-            txtFileSize.setText(resolution.name);
-
         }
+
+        TextView txtResolution = itemView.findViewById(R.id.item_video_resolution_text);
+        TextView txtFileSize = itemView.findViewById(R.id.item_video_size);
+
+        // index gets a "p" suffix, so 1080 shows as "1080p". name is shown unchanged.
+        txtResolution.setText(resolution.index + "p");
+        txtFileSize.setText(resolution.name);
         return itemView;
     }
 }

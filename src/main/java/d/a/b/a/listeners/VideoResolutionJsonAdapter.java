@@ -42,23 +42,23 @@ public class VideoResolutionJsonAdapter extends ArrayAdapter<JSONObject> {
         View itemView = convertView;
         if (convertView == null) {
             itemView = layoutInflater.inflate(R.layout.item_video_resolution, parent, false);
-            try {
-                // size must parse as a float, or NumberFormatException escapes the JSON catch. "#"
-                // drops decimals and rounds half-even, so 15600000 shows "16 MB" and 2500000 shows
-                // "2 MB".
-                String size = resolutions.getString("size");
-                String height = resolutions.getString("height");
-                height = resolutions.getString("height") + "p";
-                TextView txtResolution = itemView.findViewById(R.id.item_video_resolution_text);
-                TextView txtFileSize = itemView.findViewById(R.id.item_video_size);
+        }
+        try {
+            // size must parse as a float, or NumberFormatException escapes the JSON catch. "#"
+            // drops decimals and rounds half-even, so 15600000 shows "16 MB" and 2500000 shows
+            // "2 MB".
+            String size = resolutions.getString("size");
+            String height = resolutions.getString("height");
+            height = resolutions.getString("height") + "p";
+            TextView txtResolution = itemView.findViewById(R.id.item_video_resolution_text);
+            TextView txtFileSize = itemView.findViewById(R.id.item_video_size);
 
-                txtResolution.setText(height);
-                // size is given in bytes
-                txtFileSize.setText(new DecimalFormat("#").format(Float.valueOf(size) / 1000000) + " MB");
-            } catch (JSONException e) {
-                // If a key is missing, the inflated row keeps the layout's default text.
-                e.printStackTrace();
-            }
+            txtResolution.setText(height);
+            // size is given in bytes
+            txtFileSize.setText(new DecimalFormat("#").format(Float.valueOf(size) / 1000000) + " MB");
+        } catch (JSONException e) {
+            // If a key is missing, the row keeps the text it already shows.
+            e.printStackTrace();
         }
         return itemView;
     }

@@ -84,8 +84,10 @@ public class TextSplashScreenActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        // Clears flag 128, which onCreate added.
+        // Clears flag 128, which onCreate added, and drops a pending r, so a recreated splash
+        // opens the next screen only once.
         getWindow().clearFlags(128);
+        this.handler.removeCallbacks(this.r);
         super.onDestroy();
     }
 
