@@ -26,7 +26,7 @@ done
 # App res first: on a clash the first -S wins. Constant ids are fine: the AARs' bytecode reads its R fields at run time.
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml $RES $ASSETS \
   -I /usr/share/android-framework-res/framework-res.apk \
-  --extra-packages "${PKGS#:}:com.arthenica.mobileffmpeg" -J $T/generated-sources/r -F $T/resources.ap_
+  --extra-packages "${PKGS#:}" -J $T/generated-sources/r -F $T/resources.ap_
 # The stubs/server HTTPS stand-in's key, made once; tests take the same file as their trust store
 if [ ! -f $T/stub-tls.p12 ]; then
   keytool -genkeypair -alias stub -keyalg RSA -keysize 2048 -validity 3650 -dname CN=templates.example \

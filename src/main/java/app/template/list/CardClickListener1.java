@@ -2,7 +2,7 @@ package app.template.list;
 
 import android.view.View;
 
-import free.legend.textanimationmaker.gifmaker.Fragments.fourteeninter.CPH001_I;
+import free.legend.textanimationmaker.gifmaker.Fragments.fourteeninter.TemplateClickListener1;
 import free.legend.textanimationmaker.gifmaker.Template.Template;
 
 /**
@@ -23,7 +23,7 @@ public class CardClickListener1 implements View.OnClickListener {
     public void onClick(View v) {
         // The adapter's listener is read at click time, so one set after binding still applies;
         // null ignores the click.
-        CPH001_I clickListener = adapter.clickListener;
+        TemplateClickListener1 clickListener = adapter.clickListener;
         if (clickListener != null) {
             clickListener.onClick(template, holder);
         }

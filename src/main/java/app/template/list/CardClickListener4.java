@@ -2,7 +2,7 @@ package app.template.list;
 
 import android.view.View;
 
-import free.legend.textanimationmaker.gifmaker.Fragments.fourteeninter.CPH004_I;
+import free.legend.textanimationmaker.gifmaker.Fragments.fourteeninter.TemplateClickListener4;
 import free.legend.textanimationmaker.gifmaker.Template.Template;
 
 /**
@@ -23,7 +23,7 @@ public class CardClickListener4 implements View.OnClickListener {
     public void onClick(View v) {
         // The adapter's listener is read at click time, so one set after binding still applies;
         // null ignores the click.
-        CPH004_I clickListener = adapter.clickListener;
+        TemplateClickListener4 clickListener = adapter.clickListener;
         if (clickListener != null) {
             clickListener.onClick(template, holder);
         }

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
 import common.util.UrlBuilder;
-import free.legend.textanimationmaker.gifmaker.Fragments.fourteeninter.CPH001_I;
+import free.legend.textanimationmaker.gifmaker.Fragments.fourteeninter.TemplateClickListener1;
 import free.legend.textanimationmaker.gifmaker.R;
 import free.legend.textanimationmaker.gifmaker.Template.Template;
 import free.legend.textanimationmaker.gifmaker.VideoMessengerApplication;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Card list for templates; every element must be a Template, or binding throws ClassCastException.
  */
 public class TemplateAdapter1 extends RecyclerView.Adapter {
-    public CPH001_I clickListener;
+    public TemplateClickListener1 clickListener;
     public Context context;
     public ArrayList<Object> templates;
 

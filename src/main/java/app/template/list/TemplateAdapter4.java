@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
 import common.util.UrlBuilder;
-import free.legend.textanimationmaker.gifmaker.Fragments.fourteeninter.CPH004_I;
+import free.legend.textanimationmaker.gifmaker.Fragments.fourteeninter.TemplateClickListener4;
 import free.legend.textanimationmaker.gifmaker.R;
 import free.legend.textanimationmaker.gifmaker.Template.Template;
 import free.legend.textanimationmaker.gifmaker.VideoMessengerApplication;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Card list for templates; every element must be a Template, or binding throws ClassCastException.
  */
 public class TemplateAdapter4 extends RecyclerView.Adapter {
-    public CPH004_I clickListener;
+    public TemplateClickListener4 clickListener;
     public Context context;
     public ArrayList<Object> templates;
 

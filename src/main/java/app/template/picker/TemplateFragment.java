@@ -63,10 +63,10 @@ import app.template.support.network.NetworkState;
 
 import free.legend.textanimationmaker.gifmaker.API.GetRequest;
 import free.legend.textanimationmaker.gifmaker.Effects.BgUtils;
-import free.legend.textanimationmaker.gifmaker.Fragments.fourteeninter.CPH001_I;
-import free.legend.textanimationmaker.gifmaker.Fragments.fourteeninter.CPH002_I;
-import free.legend.textanimationmaker.gifmaker.Fragments.fourteeninter.CPH003_I;
-import free.legend.textanimationmaker.gifmaker.Fragments.fourteeninter.CPH004_I;
+import free.legend.textanimationmaker.gifmaker.Fragments.fourteeninter.TemplateClickListener1;
+import free.legend.textanimationmaker.gifmaker.Fragments.fourteeninter.TemplateClickListener2;
+import free.legend.textanimationmaker.gifmaker.Fragments.fourteeninter.TemplateClickListener3;
+import free.legend.textanimationmaker.gifmaker.Fragments.fourteeninter.TemplateClickListener4;
 import free.legend.textanimationmaker.gifmaker.MainActivity;
 import free.legend.textanimationmaker.gifmaker.Template.Template;
 import free.legend.textanimationmaker.gifmaker.Template.TemplateUtils.TemplateUtils;
@@ -297,7 +297,7 @@ public class TemplateFragment extends Fragment implements View.OnClickListener, 
                     // mergedTemplates with group 0's templates and replaces firstCategoryAdapter
                     // with one over that list, keeping its click listener.
                     TemplateGroup g = (TemplateGroup) groups.get(0);
-                    CPH001_I clickListener = firstCategoryAdapter.clickListener;
+                    TemplateClickListener1 clickListener = firstCategoryAdapter.clickListener;
                     mergedTemplates.clear();
                     mergedTemplates.addAll(g.templates);
                     firstCategoryAdapter = new TemplateAdapter1(mergedTemplates);
@@ -447,7 +447,7 @@ public class TemplateFragment extends Fragment implements View.OnClickListener, 
 
                     // The four listeners differ only in which selected holder they record. Each
                     // one stores the template that the use button sends on.
-                    firstCategoryAdapter.clickListener = new CPH001_I() {
+                    firstCategoryAdapter.clickListener = new TemplateClickListener1() {
                         @Override
                         public void onClick(Template template, TemplateAdapter1.CardViewHolder1 holder) {
                             useButton.setVisibility(View.VISIBLE);
@@ -465,7 +465,7 @@ public class TemplateFragment extends Fragment implements View.OnClickListener, 
                         }
                     };
 
-                    secondCategoryAdapter.clickListener = new CPH002_I() {
+                    secondCategoryAdapter.clickListener = new TemplateClickListener2() {
                         @Override
                         public void onClick(Template template, TemplateAdapter2.CardViewHolder2 holder) {
                             useButton.setVisibility(View.VISIBLE);
@@ -481,7 +481,7 @@ public class TemplateFragment extends Fragment implements View.OnClickListener, 
                         }
                     };
 
-                    thirdCategoryAdapter.clickListener = new CPH003_I() {
+                    thirdCategoryAdapter.clickListener = new TemplateClickListener3() {
                         @Override
                         public void onClick(Template template, TemplateAdapter3.CardViewHolder3 holder) {
                             useButton.setVisibility(View.VISIBLE);
@@ -497,7 +497,7 @@ public class TemplateFragment extends Fragment implements View.OnClickListener, 
                         }
                     };
 
-                    fourthCategoryAdapter.clickListener = new CPH004_I() {
+                    fourthCategoryAdapter.clickListener = new TemplateClickListener4() {
                         @Override
                         public void onClick(Template template, TemplateAdapter4.CardViewHolder4 holder) {
                             useButton.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.arthenica.mobileffmpeg.R;
+import free.legend.textanimationmaker.gifmaker.R;
 import com.google.android.gms.ads.AdView;
 
 import core.app.ui.gallery.ImageGridAdapter;

@@ -134,7 +134,7 @@ public class TextShowGifActivity extends AppCompatActivity implements View.OnCli
 				}
 				return;
 			case R.id.btn_share:
-				String string = getResources().getString(com.arthenica.mobileffmpeg.R.string.app_name);
+				String string = getResources().getString(R.string.app_name);
 				Intent intent = new Intent("android.intent.action.SEND");
 				intent.putExtra("android.intent.extra.SUBJECT", string);
 				intent.putExtra("android.intent.extra.STREAM", getShareUri(getPackageName(), this.file));

@@ -91,12 +91,12 @@ public class TextShowVideoActivity extends AppCompatActivity implements View.OnC
 				}
 				return;
 			case R.id.btn_share:
-				String string = getResources().getString(com.arthenica.mobileffmpeg.R.string.app_name);
+				String string = getResources().getString(R.string.app_name);
 				Intent intent = new Intent("android.intent.action.SEND");
 				intent.putExtra("android.intent.extra.SUBJECT", string);
 				intent.putExtra("android.intent.extra.STREAM", getShareUri(getPackageName(), this.file));
 				intent.setType("video/mp4");
-				intent.putExtra("android.intent.extra.SUBJECT", getResources().getString(com.arthenica.mobileffmpeg.R.string.app_name));
+				intent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
 				intent.putExtra("android.intent.extra.TEXT", "\nNow create a Coolest text animation for story or status using Legend Animated Text\n\nhttps://play.google.com/store/apps/details?id=free.legend.textanimationmaker.gifmaker\n\n");
 				startActivity(Intent.createChooser(intent, "Share Image"));
 				return;

@@ -204,7 +204,7 @@ public class TextStartActivity extends AppCompatActivity implements View.OnClick
                 try {
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
-                    intent.putExtra("android.intent.extra.SUBJECT", TextStartActivity.this.getResources().getString(com.arthenica.mobileffmpeg.R.string.app_name));
+                    intent.putExtra("android.intent.extra.SUBJECT", TextStartActivity.this.getResources().getString(R.string.app_name));
                     // The link names a fixed package id, not getPackageName(), so it does not
                     // follow a change of this app's package.
                     intent.putExtra("android.intent.extra.TEXT", new StringBuilder().append("\nNow create a Coolest text animation for story or status using this application\n\nhttps://play.google.com/store/apps/details?id=").append("free.legend.textanimationmaker.gifmaker").append("\n\n").toString());

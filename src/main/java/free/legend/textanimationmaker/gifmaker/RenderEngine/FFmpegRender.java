@@ -11,7 +11,7 @@ import com.arthenica.mobileffmpeg.FFmpeg;
 import app.StorageUtils;
 
 import free.legend.textanimationmaker.gifmaker.MainActivity;
-import free.legend.textanimationmaker.gifmaker.SoftInputSurfaceActivity$InterfaceSoftInputSurfaceActivity;
+import free.legend.textanimationmaker.gifmaker.RenderProgressListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,7 +25,7 @@ import java.io.IOException;
  */
 public class FFmpegRender extends RenderEngine implements Runnable {
 
-    public interface FFmpegRenderListener extends SoftInputSurfaceActivity$InterfaceSoftInputSurfaceActivity {
+    public interface FFmpegRenderListener extends RenderProgressListener {
     }
 
     public FFmpegRenderListener fFmpegRenderListener;

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
 
-import free.legend.textanimationmaker.gifmaker.SoftInputSurfaceActivity$InterfaceSoftInputSurfaceActivity;
+import free.legend.textanimationmaker.gifmaker.RenderProgressListener;
 
 /**
  * What both renderers share: the preview's views, the export size and the drawing of one output
@@ -32,7 +32,7 @@ public abstract class RenderEngine {
     /**
      * Progress (0 to 100) and the finished file, or the error that ended the render.
      */
-    public interface InterfaceRenderEngine extends SoftInputSurfaceActivity$InterfaceSoftInputSurfaceActivity {
+    public interface InterfaceRenderEngine extends RenderProgressListener {
         void onRenderError(Exception e);
     }
 

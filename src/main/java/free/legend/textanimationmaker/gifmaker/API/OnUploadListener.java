@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Outcome of an upload: either an error message or the JSON response.
  */
-public interface Upload$OnUploadListener {
+public interface OnUploadListener {
     void onError(String message);
 
     void onUploaded(JSONObject response);

@@ -5,7 +5,7 @@ import java.io.File;
 /**
  * Callbacks for one render: progress changes while it runs, then the finished output file.
  */
-public interface SoftInputSurfaceActivity$InterfaceSoftInputSurfaceActivity {
+public interface RenderProgressListener {
     void onProgressChange(float progress);
 
     void onRendered(File file);

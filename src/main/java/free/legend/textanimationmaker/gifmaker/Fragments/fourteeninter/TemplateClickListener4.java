@@ -6,6 +6,6 @@ import free.legend.textanimationmaker.gifmaker.Template.Template;
 /**
  * Tap on a card of the template collection 4: the template and the card's holder.
  */
-public interface CPH004_I {
+public interface TemplateClickListener4 {
     void onClick(Template template, TemplateAdapter4.CardViewHolder4 holder);
 }

@@ -6,6 +6,6 @@ import free.legend.textanimationmaker.gifmaker.Template.Template;
 /**
  * Tap on a card of the template collection 3: the template and the card's holder.
  */
-public interface CPH003_I {
+public interface TemplateClickListener3 {
     void onClick(Template template, TemplateAdapter3.CardViewHolder3 holder);
 }
