@@ -2,6 +2,7 @@ package app.permission;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -23,9 +24,8 @@ public class StoragePermissionHelper
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         };
 
-        // A nonzero check result for either permission leads to false; true needs both checks to
-        // return 0.
-        if (ContextCompat.checkSelfPermission(this.activity, PERMISSIONS[0]) != 0 || ContextCompat.checkSelfPermission(this.activity, PERMISSIONS[1]) != 0)
+        // Either permission not granted leads to false; true needs both granted.
+        if (ContextCompat.checkSelfPermission(this.activity, PERMISSIONS[0]) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this.activity, PERMISSIONS[1]) != PackageManager.PERMISSION_GRANTED)
         {
             ActivityCompat.requestPermissions(this.activity, PERMISSIONS, 1);
 

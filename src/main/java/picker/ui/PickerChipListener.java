@@ -1,6 +1,7 @@
 package picker.ui;
 
 import com.google.android.material.chip.Chip;
+import android.view.View;
 import com.google.android.material.chip.ChipGroup;
 
 public class PickerChipListener implements ChipGroup.OnCheckedChangeListener {
@@ -11,9 +12,9 @@ public class PickerChipListener implements ChipGroup.OnCheckedChangeListener {
 	}
 
 	@Override
-	public void onCheckedChanged(ChipGroup chipGroup, int i) {
-		// -1 means no chip is checked; category and results then stay as they were.
-		if (i !=  -1) {
+	public void onCheckedChanged(ChipGroup chipGroup, int checkedId) {
+		// No id means no chip is checked; category and results then stay as they were.
+		if (checkedId != View.NO_ID) {
 			picker.category = ((Chip) chipGroup.findViewById(chipGroup.getCheckedChipId())).getText().toString();
 			picker.pixabay.setCategory(picker.category);
 			picker.pixabay.reset();

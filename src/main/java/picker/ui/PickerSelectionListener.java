@@ -1,6 +1,7 @@
 package picker.ui;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -25,7 +26,7 @@ public class PickerSelectionListener implements AdapterImagePicker.ImagePickerLi
 		String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
 		Boolean granted;
 		// Both storage permissions are needed; otherwise ask for them
-		if (ContextCompat.checkSelfPermission(activity, permissions[0]) == 0 && ContextCompat.checkSelfPermission(activity, permissions[1]) == 0) {
+		if (ContextCompat.checkSelfPermission(activity, permissions[0]) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, permissions[1]) == PackageManager.PERMISSION_GRANTED) {
 			granted = true;
 		} else {
 			// Request code 1 is used for the permission prompt.

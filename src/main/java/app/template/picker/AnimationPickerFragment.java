@@ -80,7 +80,7 @@ public class AnimationPickerFragment extends Fragment {
         }
         // The adapter gets this list instance. onStart later swaps in a rebuilt list through items.
         animationAdapter = new AdapterAnimationPicker(animationList);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(animationAdapter);
         // The listener is attached after setAdapter. Taps arriving before this line runs reach no
         // listener.

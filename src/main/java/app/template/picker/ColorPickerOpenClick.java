@@ -2,6 +2,7 @@ package app.template.picker;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.jaredrummler.android.colorpicker.ColorPickerView;
 
 /**
@@ -17,7 +18,7 @@ public class ColorPickerOpenClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // state 3: expanded
-        holder.colorSheetBehavior.setState(3);
+        holder.colorSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         // Each open installs a fresh listener that replaces the earlier one, so a pick is handled
         // once.
         holder.colorPickerView.setOnColorChangedListener(new ColorPickerView.OnColorChangedListener() {

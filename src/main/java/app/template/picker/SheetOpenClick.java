@@ -1,6 +1,7 @@
 package app.template.picker;
 
 import android.view.View;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * Expands the fragment's main sheet. The color sheet is opened by its own handler.
@@ -15,6 +16,6 @@ public class SheetOpenClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // state 3: expanded
-        holder.sheetBehavior.setState(3);
+        holder.sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

@@ -272,7 +272,7 @@ public class TemplateFragment extends Fragment implements View.OnClickListener, 
     public class TemplatePagerAdapter extends FragmentPagerAdapter {
 
         public TemplatePagerAdapter(FragmentManager supportFragmentManager) {
-            super(supportFragmentManager, 0);
+            super(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
         }
 
         @Override
@@ -543,18 +543,18 @@ public class TemplateFragment extends Fragment implements View.OnClickListener, 
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // Value 4 shows the replay overlay, 2 shows the loading overlay and 3 hides both. Any
-        // other value leaves the overlays unchanged.
+        // Ended shows the replay overlay, buffering shows the loading overlay and ready hides
+        // both. Any other state leaves the overlays unchanged.
         switch (playbackState) {
-            case 4:
+            case Player.STATE_ENDED:
                 replayContainer.setVisibility(View.VISIBLE);
                 break;
 
-            case 2:
+            case Player.STATE_BUFFERING:
                 templateLoadingContainer.setVisibility(View.VISIBLE);
                 break;
 
-            case 3:
+            case Player.STATE_READY:
                 templateLoadingContainer.setVisibility(View.GONE);
                 replayContainer.setVisibility(View.GONE);
                 break;

@@ -1,12 +1,15 @@
 package free.legend.intromaker.introtext;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -39,12 +42,12 @@ public class TextMyImageActivity extends AppCompatActivity {
 	public TextView titleView;
 
 	@Override
-	public void onActivityResult(int i, int i2, Intent intent) {
-		super.onActivityResult(i, i2, intent);
-		// -1 is RESULT_OK, which the viewers set only after deleting the file. 111 and 112 are the
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// The viewers set RESULT_OK only after deleting the file. 111 and 112 are the
 		// request codes sent from GridItemClickListener. Resetting to -1 stops a later result from
 		// removing a second entry.
-		if (i2 == -1 && this.selectedPosition != -1 && (i == 111 || i == 112)) {
+		if (resultCode == RESULT_OK && this.selectedPosition != -1 && (requestCode == 111 || requestCode == 112)) {
 			ImageGridAdapter imageGridAdapter = this.adapter;
 			imageGridAdapter.imagePaths.remove(this.selectedPosition);
 			imageGridAdapter.notifyDataSetChanged();
@@ -69,13 +72,13 @@ public class TextMyImageActivity extends AppCompatActivity {
 			files = file.listFiles();
 			// null when the folder cannot be listed, e.g. without the storage permission
 			if (files == null) return;
-			for (File file2 : files) {
+			for (File entry : files) {
 				if (this.fileType.equals("gif")) {
-					if (file2.getAbsoluteFile().toString().contains(".gif")) {
-						this.imagePaths.add(file2.getAbsolutePath());
+					if (entry.getAbsoluteFile().toString().contains(".gif")) {
+						this.imagePaths.add(entry.getAbsolutePath());
 					}
-				} else if (this.fileType.equals("mp4") && file2.getAbsoluteFile().toString().contains(".mp4")) {
-					this.imagePaths.add(file2.getAbsolutePath());
+				} else if (this.fileType.equals("mp4") && entry.getAbsoluteFile().toString().contains(".mp4")) {
+					this.imagePaths.add(entry.getAbsolutePath());
 				}
 			}
 		}
@@ -91,9 +94,9 @@ public class TextMyImageActivity extends AppCompatActivity {
 		super.onCreate(bundle);
 		// Window setup must come before setContentView, which makes later feature requests throw.
 		// 1 is FEATURE_NO_TITLE, 128 is FLAG_KEEP_SCREEN_ON and 1024 is FLAG_FULLSCREEN.
-		requestWindowFeature(1);
-		getWindow().addFlags(128);
-		getWindow().setFlags(1024, 1024);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(free.legend.textanimationmaker.gifmaker.R.layout.activity_my_image);
 		// Set by TextStartActivity to "gif" or "mp4". Any other value keeps the layout's title.
 		this.fileType = getIntent().getExtras().getString("extention");
@@ -152,7 +155,7 @@ public class TextMyImageActivity extends AppCompatActivity {
 		public void onPreExecute() {
 			super.onPreExecute();
 			// 5 is the device-default light dialog theme.
-			this.pd = new ProgressDialog(TextMyImageActivity.this, 5);
+			this.pd = new ProgressDialog(TextMyImageActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 			this.pd.setMessage("Please Wait...");
 			this.pd.show();
 		}

@@ -9,6 +9,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
@@ -40,12 +42,12 @@ public class TextShowGifActivity extends AppCompatActivity implements View.OnCli
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		requestWindowFeature(1);
-		getWindow().addFlags(128);
-		getWindow().setFlags(1024, 1024);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_show_gif);
 		final String string = getIntent().getExtras().getString("path");
-		// An absent "show" reads as false, which hides delete (8 is View.GONE). Share stays
+		// An absent "show" reads as false, which hides delete. Share stays
 		// available either way.
 		this.showActions = getIntent().getExtras().getBoolean("show");
 		this.file = new File(string);
@@ -57,7 +59,7 @@ public class TextShowGifActivity extends AppCompatActivity implements View.OnCli
 		this.deleteButton = (ImageButton) findViewById(R.id.btn_delete);
 		this.shareButton = (ImageButton) findViewById(R.id.btn_share);
 		if (!this.showActions) {
-			this.deleteButton.setVisibility(8);
+			this.deleteButton.setVisibility(View.GONE);
 		}
 		this.backButton.setOnClickListener(this);
 		this.deleteButton.setOnClickListener(this);
@@ -79,7 +81,7 @@ public class TextShowGifActivity extends AppCompatActivity implements View.OnCli
 	public Uri getShareUri(String str, File file2) {
 		Uri uri = null;
 		try {
-			if (Build.VERSION.SDK_INT >= 24) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				uri = FileProvider.getUriForFile(this, str + ".provider", file2);
 			} else {
 				uri = Uri.fromFile(file2);
@@ -128,7 +130,7 @@ public class TextShowGifActivity extends AppCompatActivity implements View.OnCli
 				if (this.file.exists()) {
 					this.file.delete();
 					deleteFromMediaStore(getContentResolver(), this.file);
-					setResult(-1);
+					setResult(RESULT_OK);
 					onBackPressed();
 					return;
 				}

@@ -8,6 +8,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.MediaController;
 import android.widget.VideoView;
@@ -36,7 +38,7 @@ public class TextShowVideoActivity extends AppCompatActivity implements View.OnC
 	public Uri getShareUri(String str, File file2) {
 		Uri uri = null;
 		try {
-			if (Build.VERSION.SDK_INT >= 24) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				uri = FileProvider.getUriForFile(this, str + ".provider", file2);
 			} else {
 				uri = Uri.fromFile(file2);
@@ -85,7 +87,7 @@ public class TextShowVideoActivity extends AppCompatActivity implements View.OnC
 				if (this.file.exists()) {
 					this.file.delete();
 					deleteFromMediaStore(getContentResolver(), this.file);
-					setResult(-1);
+					setResult(RESULT_OK);
 					onBackPressed();
 					return;
 				}
@@ -110,9 +112,9 @@ public class TextShowVideoActivity extends AppCompatActivity implements View.OnC
 		super.onCreate(bundle);
 		// Must precede setContentView. 1 is FEATURE_NO_TITLE, 128 is FLAG_KEEP_SCREEN_ON and 1024
 		// is FLAG_FULLSCREEN.
-		requestWindowFeature(1);
-		getWindow().addFlags(128);
-		getWindow().setFlags(1024, 1024);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_show_video);
 		String string = getIntent().getExtras().getString("path");
 		this.showActions = getIntent().getExtras().getBoolean("show");
@@ -124,9 +126,9 @@ public class TextShowVideoActivity extends AppCompatActivity implements View.OnC
 		this.backButton = (ImageButton) findViewById(R.id.btn_back);
 		this.deleteButton = (ImageButton) findViewById(R.id.btn_delete);
 		this.shareButton = (ImageButton) findViewById(R.id.btn_share);
-		// A false or absent "show" hides delete (8 is View.GONE). Share still works.
+		// A false or absent "show" hides delete. Share still works.
 		if (!this.showActions) {
-			this.deleteButton.setVisibility(8);
+			this.deleteButton.setVisibility(View.GONE);
 		}
 		this.backButton.setOnClickListener(this);
 		this.deleteButton.setOnClickListener(this);

@@ -4,11 +4,15 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -53,11 +57,10 @@ public class TextStartActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Must precede setContentView. 1 is FEATURE_NO_TITLE, 128 is FLAG_KEEP_SCREEN_ON and 1024
-        // is FLAG_FULLSCREEN.
-        requestWindowFeature(1);
-        getWindow().addFlags(128);
-        getWindow().setFlags(1024, 1024);
+        // Must precede setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_start_new);
         this.nativeAd = new NativeAd(this, getResources().getString(R.string.fbnative_ads));
         // Only onAdLoaded acts. After an error nothing is added, and the container stays empty.
@@ -80,16 +83,15 @@ public class TextStartActivity extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onAdLoaded(Ad ad) {
-                // White background, black title and primary-color description. The button's -1 is
-                // opaque white (0xFFFFFFFF), with black text. The -2 in the layout params below is
-                // WRAP_CONTENT.
+                // White background, black title and primary-color description. The button is white,
+                // with black text.
                 NativeAdViewAttributes backgroundColor = new NativeAdViewAttributes(TextStartActivity.this.getApplicationContext()).setBackgroundColor(TextStartActivity.this.getResources().getColor(R.color.white));
                 backgroundColor.setTitleTextColor(TextStartActivity.this.getResources().getColor(R.color.black));
                 backgroundColor.setDescriptionTextColor(TextStartActivity.this.getResources().getColor(R.color.style_color_primary));
-                backgroundColor.setButtonColor(-1);
+                backgroundColor.setButtonColor(Color.WHITE);
                 backgroundColor.setButtonTextColor(Color.parseColor("#000000"));
                 View render = NativeAdView.render(TextStartActivity.this, TextStartActivity.this.nativeAd, backgroundColor);
-                ((LinearLayout) TextStartActivity.this.findViewById(R.id.native_ad_container)).addView(render, new LinearLayout.LayoutParams(-2, -2));
+                ((LinearLayout) TextStartActivity.this.findViewById(R.id.native_ad_container)).addView(render, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             }
         });
         this.nativeAd.loadAd();
@@ -99,7 +101,7 @@ public class TextStartActivity extends AppCompatActivity implements View.OnClick
         // Built once here and reused by onBackPressed. Because it is not cancelable, back presses
         // and outside touches cannot dismiss it; only its three buttons can.
         this.exitDialog = new Dialog(this, R.style.AppTheme_Transparent);
-        this.exitDialog.requestWindowFeature(1);
+        this.exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.exitDialog.setCancelable(false);
         this.exitDialog.setContentView(R.layout.activity_exit);
         this.loadHelper = new StoragePermissionHelper(this);
@@ -149,12 +151,12 @@ public class TextStartActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         // Only request code 1 is handled. An empty result array, as when the request is
-        // interrupted, counts as a denial, the same as any code other than 0 (PERMISSION_GRANTED).
+        // interrupted, counts as a denial, the same as any result other than PERMISSION_GRANTED.
         // On denial both the dialog and the toast appear.
         if (i != 1) {
             return;
         }
-        if (iArr.length <= 0 || iArr[0] != 0) {
+        if (iArr.length <= 0 || iArr[0] != PackageManager.PERMISSION_GRANTED) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Storage Permission is required!");
             builder.setMessage("We are not able to store video until you grant this permission.");
@@ -215,8 +217,7 @@ public class TextStartActivity extends AppCompatActivity implements View.OnClick
             }
         });
         this.popupWindow.setFocusable(true);
-        // -2 is WRAP_CONTENT for both width and height.
-        this.popupWindow.setWindowLayoutMode(-2, -2);
+        this.popupWindow.setWindowLayoutMode(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.popupWindow.setOutsideTouchable(true);
         // Offsets are in pixels: 250 left of and 5 below the more button's bottom-left corner.
         this.popupWindow.showAsDropDown(this.moreButton, -250, 5);

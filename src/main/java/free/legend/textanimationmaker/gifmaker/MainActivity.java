@@ -28,6 +28,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.preference.PreferenceManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -255,7 +256,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         template = app.getSelectedTemplate();
         // Effect is added first and background second. getTabAt(0) and getTabAt(1) below depend on
         // that order, and setupWithViewPager must run before them so the tabs exist.
-        TabsPagerAdapter mainAdapter = new TabsPagerAdapter(getSupportFragmentManager(), 1);
+        TabsPagerAdapter mainAdapter = new TabsPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         EffectFragment effectFragment = new EffectFragment();
         mainAdapter.titles.add("Effect");
         mainAdapter.fragments.add(effectFragment);

@@ -3,6 +3,7 @@ package free.legend.textanimationmaker.gifmaker;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.onesignal.OneSignal;
@@ -28,9 +29,8 @@ public class VideoMessengerApplication extends Application  {
         builder.unsubscribeWhenNotificationsAreDisabled(true);
         Context context = this;
         try {
-            // Flag 128 is PackageManager.GET_META_DATA. Without it metaData is null and the
-            // getString call below throws.
-            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+            // Without GET_META_DATA metaData is null and the getString call below throws.
+            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle metaData = applicationInfo.metaData;
             String googleProjectNumber = metaData.getString("onesignal_google_project_number");
             // Values longer than four characters lose their first four. For example, a

@@ -49,8 +49,8 @@ public class AdapterDynamicBg extends RecyclerView.Adapter {
             this.animationView = (LottieAnimationView) itemView.findViewById(R.id.card_dyn_picker_animation_view);
             this.animationView.enableMergePathsForKitKatAndAbove(true);
             this.selectedIndicator = (ImageView) itemView.findViewById(R.id.dyn_selected);
-            // 8 is View.GONE. The indicator stays hidden until a bind finds its row selected.
-            this.selectedIndicator.setVisibility(8);
+            // The indicator stays hidden until a bind finds its row selected.
+            this.selectedIndicator.setVisibility(View.GONE);
         }
     }
 
@@ -71,9 +71,9 @@ public class AdapterDynamicBg extends RecyclerView.Adapter {
         KeyValueItem item = this.items.get(position);
         // Both branches set visibility because holders are reused. 0 is View.VISIBLE.
         if (this.selectedPosition == position) {
-            vh.selectedIndicator.setVisibility(0);
+            vh.selectedIndicator.setVisibility(View.VISIBLE);
         } else {
-            vh.selectedIndicator.setVisibility(8);
+            vh.selectedIndicator.setVisibility(View.GONE);
         }
         Resources res = this.context.getResources();
         RequestManager requestManager = Glide.with(this.context);

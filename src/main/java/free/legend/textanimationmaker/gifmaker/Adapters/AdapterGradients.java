@@ -30,8 +30,8 @@ public class AdapterGradients extends RecyclerView.Adapter {
             super(itemView);
             this.background = (LinearLayout) itemView.findViewById(R.id.card_gradient_background);
             this.selectedIcon = (ImageView) itemView.findViewById(R.id.card_gradient_selected);
-            // 8 is View.GONE. The selected icon stays hidden until a bind shows it.
-            this.selectedIcon.setVisibility(8);
+            // The selected icon stays hidden until a bind shows it.
+            this.selectedIcon.setVisibility(View.GONE);
         }
 
     }
@@ -59,10 +59,10 @@ public class AdapterGradients extends RecyclerView.Adapter {
         vh.background.setBackground(gb);
         // Both branches set visibility because holders are reused. 0 is View.VISIBLE.
         if (this.selectedPosition == position) {
-            vh.selectedIcon.setVisibility(0);
+            vh.selectedIcon.setVisibility(View.VISIBLE);
             gb.setGradientAlpha(this.selectedPosition);
         } else {
-            vh.selectedIcon.setVisibility(8);
+            vh.selectedIcon.setVisibility(View.GONE);
         }
         // With no listener, no click handler is attached to the row.
         if (this.listener != null) {

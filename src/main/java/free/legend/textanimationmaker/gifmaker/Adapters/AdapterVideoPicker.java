@@ -93,7 +93,7 @@ public class AdapterVideoPicker extends RecyclerView.Adapter {
             } catch (JSONException ignored) {
                 // 1 is Toast.LENGTH_LONG. The loop goes on with the next key, so one bad entry
                 // does not empty the list.
-                Toast.makeText(this.context, "Something went wrong", 1).show();
+                Toast.makeText(this.context, "Something went wrong", Toast.LENGTH_LONG).show();
             }
 
         }
@@ -109,7 +109,7 @@ public class AdapterVideoPicker extends RecyclerView.Adapter {
                 View row = listAdapter.getView(i, null, listView);
                 // Zero specs mean UNSPECIFIED in both directions, giving each row its natural
                 // height.
-                row.measure(0, 0);
+                row.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
                 currentHeight += row.getMeasuredHeight();
             }
             // Dividers sit only between rows: three rows of 50 px with a 2 px divider give 154.

@@ -28,6 +28,7 @@ import androidx.preference.PreferenceManager;
 import androidx.fragment.app.DialogFragment;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -122,11 +123,11 @@ public class RenderingDialog extends DialogFragment implements View.OnClickListe
         this.animationView.cancelAnimation();
         this.animationView.setAnimation(R.raw.done);
         this.animationView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         this.animationView.setRepeatCount(0);
         this.animationView.playAnimation();
-        this.animationView.addAnimatorListener((Animator.AnimatorListener) this);
-        ((TextView) this.alertDialog.findViewById(16908299)).setText("Video has been rendered");
+        this.animationView.addAnimatorListener(this);
+        ((TextView) this.alertDialog.findViewById(android.R.id.message)).setText("Video has been rendered");
         Uri.parse(file.toString());
         this.renderedFile = file;
         this.openVideoButton.setEnabled(true);
@@ -135,7 +136,7 @@ public class RenderingDialog extends DialogFragment implements View.OnClickListe
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        View inflate = requireActivity().getLayoutInflater().inflate(R.layout.dialog_rendering, (ViewGroup) null);
+        View inflate = requireActivity().getLayoutInflater().inflate(R.layout.dialog_rendering, null);
         // Reset to 0 on every build. It becomes 1 only if creating or loading the Facebook
         // interstitial throws here.
         this.adType = 0;
@@ -208,16 +209,16 @@ public class RenderingDialog extends DialogFragment implements View.OnClickListe
         this.closeButton.setEnabled(false);
         this.dialogBuilder.setMessage(Html.fromHtml("<font color='#f2be09'>Select Video resolution</font>"));
         // The encoder switch starts hidden.
-        this.switchContainer.setVisibility(8);
+        this.switchContainer.setVisibility(View.GONE);
         this.switchRenderingMethod.setOnClickListener(this);
         this.alertDialog = this.dialogBuilder.create();
         VideoMessengerApplication application = (VideoMessengerApplication) ((AppCompatActivity) this.context).getApplication();
         this.animationView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        this.animationView.setVisibility(0);
+        this.animationView.setVisibility(View.VISIBLE);
         this.animationView.playAnimation();
         // -1 loops the waiting animation. onVideoRendered sets the count back to 0 for the done
         // animation.
-        this.animationView.setRepeatCount(-1);
+        this.animationView.setRepeatCount(LottieDrawable.INFINITE);
         // Each entry pairs a label with a target size, for example "Medium in render" with 720.
         // The click handler looks up the tapped position in this same list, so the adapter must
         // keep its order.
@@ -226,10 +227,10 @@ public class RenderingDialog extends DialogFragment implements View.OnClickListe
         arrayList.add(new NamedIndex("Medium in render", 720));
         arrayList.add(new NamedIndex("Slow in render", 1080));
         this.resolutionList.setAdapter(new VideoResolutionAdapter(this.context, arrayList));
-        this.progressBar.setVisibility(0);
-        this.renderingWarning.setVisibility(0);
-        this.renderingProcess.setVisibility(8);
-        this.resolutionSelection.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
+        this.renderingWarning.setVisibility(View.VISIBLE);
+        this.renderingProcess.setVisibility(View.GONE);
+        this.resolutionSelection.setVisibility(View.VISIBLE);
         // Swaps the selection panel for the progress panel before notifying the listener, so any
         // progress updates that follow land on a visible view.
         this.resolutionList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -237,10 +238,10 @@ public class RenderingDialog extends DialogFragment implements View.OnClickListe
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long rowId) {
                 NamedIndex namedIndex = (NamedIndex) arrayList.get(position);
                 if (RenderingDialog.this.alertDialog != null) {
-                    ((TextView) RenderingDialog.this.alertDialog.findViewById(16908299)).setText("Preparing video file...");
+                    ((TextView) RenderingDialog.this.alertDialog.findViewById(android.R.id.message)).setText("Preparing video file...");
                 }
-                RenderingDialog.this.renderingProcess.setVisibility(0);
-                RenderingDialog.this.resolutionSelection.setVisibility(8);
+                RenderingDialog.this.renderingProcess.setVisibility(View.VISIBLE);
+                RenderingDialog.this.resolutionSelection.setVisibility(View.GONE);
                 RenderingDialogListener renderingDialogListener = RenderingDialog.this.listener;
                 if (renderingDialogListener != null) {
                     renderingDialogListener.onResolutionSelected(namedIndex);
@@ -257,13 +258,13 @@ public class RenderingDialog extends DialogFragment implements View.OnClickListe
     @Override
     public void onAnimationEnd(Animator animator) {
         this.animationView.cancelAnimation();
-        this.animationView.setVisibility(8);
-        this.renderingWarning.setVisibility(8);
+        this.animationView.setVisibility(View.GONE);
+        this.renderingWarning.setVisibility(View.GONE);
         this.alertDialog.setMessage("Video has been saved! \n\nLocation: " + this.renderedFile.getAbsolutePath());
         // The container is hidden for every encoder value except "hardware_encoder". With that
         // value, its current visibility is left unchanged.
         if (!this.encoder.equals("hardware_encoder")) {
-            this.switchContainer.setVisibility(8);
+            this.switchContainer.setVisibility(View.GONE);
         }
     }
 
@@ -319,7 +320,7 @@ public class RenderingDialog extends DialogFragment implements View.OnClickListe
             } else {
                 context = requireContext();
                 str = "video is not rendered yet";
-                Toast.makeText(context, str, 1).show();
+                Toast.makeText(context, str, Toast.LENGTH_LONG).show();
             }
         } else if (id == R.id.dialog_rendering_switch_rendering_method) {
             dismiss();
@@ -333,7 +334,7 @@ public class RenderingDialog extends DialogFragment implements View.OnClickListe
             mainActivity.startRendering(mainActivity.renderSettings);
             context = this.context;
             str = "Switched to hardware rendering method";
-            Toast.makeText(context, str, 1).show();
+            Toast.makeText(context, str, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -361,7 +362,7 @@ public class RenderingDialog extends DialogFragment implements View.OnClickListe
                 this.animationView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 this.animationView.playAnimation();
             }
-            TextView textView = (TextView) this.alertDialog.findViewById(16908299);
+            TextView textView = (TextView) this.alertDialog.findViewById(android.R.id.message);
             textView.setText("Video is rendering...");
             this.progressBar.setProgress((int) f2);
         }

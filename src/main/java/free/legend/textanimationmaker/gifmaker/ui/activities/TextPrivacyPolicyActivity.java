@@ -1,9 +1,12 @@
 package free.legend.textanimationmaker.gifmaker.ui.activities;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageButton;
@@ -25,15 +28,15 @@ public class TextPrivacyPolicyActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         // A window feature must be requested before any content is set.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        getWindow().addFlags(128);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onCreate(bundle);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_privacy_policy);
         // The dialog is created before any load starts, because both load paths and the
         // WebViewClient use it.
-        this.dialog = new ProgressDialog(this, 5);
+        this.dialog = new ProgressDialog(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         this.dialog.setMessage("Please wait...");
         this.dialog.setCancelable(true);
         this.dialog.setCanceledOnTouchOutside(true);
@@ -56,7 +59,7 @@ public class TextPrivacyPolicyActivity extends AppCompatActivity {
 
             @Override
             public void onReceivedError(WebView webView, int i, String str, String str2) {
-                Toast.makeText(activity, str, 0).show();
+                Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
             }
         });
         getApplicationContext();
@@ -81,7 +84,7 @@ public class TextPrivacyPolicyActivity extends AppCompatActivity {
             this.dialog.dismiss();
         }
         // Shown whenever the bundled copy is loaded, even if that load threw.
-        Toast.makeText(getApplicationContext(), "Please connect to internet! ", 1).show();
+        Toast.makeText(getApplicationContext(), "Please connect to internet! ", Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.VideoView;
 
 import common.util.UrlBuilder;
@@ -41,9 +43,9 @@ public class TextSplashScreenActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        getWindow().addFlags(128);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
         PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -84,9 +86,9 @@ public class TextSplashScreenActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        // Clears flag 128, which onCreate added, and drops a pending r, so a recreated splash
+        // Clears the keep-screen-on flag, which onCreate added, and drops a pending r, so a recreated splash
         // opens the next screen only once.
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.handler.removeCallbacks(this.r);
         super.onDestroy();
     }
@@ -100,7 +102,7 @@ public class TextSplashScreenActivity extends AppCompatActivity {
 
     @Override
     public void onStop() {
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onStop();
     }
 }
