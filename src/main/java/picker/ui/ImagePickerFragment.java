@@ -132,6 +132,6 @@ public class ImagePickerFragment extends Fragment {
                 Toast.makeText(context, R.string.error_background_pick, Toast.LENGTH_LONG).show();
             }
         };
-        download.center();
+        download.start();
     }
 }

@@ -116,6 +116,6 @@ public class VideoPickerFragment extends Fragment implements AdapterVideoPicker.
                 Toast.makeText(main, R.string.error_video_download, Toast.LENGTH_LONG).show();
             }
         };
-        dialog.downloadHelper.center();
+        dialog.downloadHelper.start();
     }
 }

@@ -48,13 +48,13 @@ public class VideoDownloadDialog extends DialogFragment implements View.OnClickL
 
             case R.id.dvd_btn_retry:
                 // Retry hides its own button so a second tap cannot start another attempt, and
-                // stop() runs before center() so the earlier transfer is halted first.
+                // stop() runs before start() so the earlier transfer is halted first.
                 retryButton.setVisibility(View.GONE);
                 downloadHelper.stop();
                 // Logs the byte count both raw and cast to int; if downloadedBytes is a long,
                 // 3,000,000,000 appears as -1294967296 after the cast.
                 Log.i("VideoDownloadHelper", "resume: " + downloadHelper.downloadedBytes + " -- " + (int) downloadHelper.downloadedBytes);
-                downloadHelper.center();
+                downloadHelper.start();
                 break;
         }
     }

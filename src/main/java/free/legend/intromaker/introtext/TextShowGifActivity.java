@@ -78,13 +78,13 @@ public class TextShowGifActivity extends AppCompatActivity implements View.OnCli
 		});
 	}
 
-	public Uri getShareUri(String str, File file2) {
+	public Uri getShareUri(String packageName, File file) {
 		Uri uri = null;
 		try {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-				uri = FileProvider.getUriForFile(this, str + ".provider", file2);
+				uri = FileProvider.getUriForFile(this, packageName + ".provider", file);
 			} else {
-				uri = Uri.fromFile(file2);
+				uri = Uri.fromFile(file);
 			}
 		} catch (NullPointerException unused) {
 		}

@@ -106,10 +106,10 @@ public class TextStartActivity extends AppCompatActivity implements View.OnClick
         this.exitDialog.setContentView(R.layout.activity_exit);
         this.loadHelper = new StoragePermissionHelper(this);
         this.loadHelper.requestStoragePermissions();
-        AppCompatImageView appCompatImageView = (AppCompatImageView) this.exitDialog.findViewById(R.id.yes);
-        AppCompatImageView appCompatImageView2 = (AppCompatImageView) this.exitDialog.findViewById(R.id.no);
-        AppCompatImageView appCompatImageView3 = (AppCompatImageView) this.exitDialog.findViewById(R.id.rate);
-        appCompatImageView.setOnClickListener(new View.OnClickListener() {
+        AppCompatImageView yesButton = (AppCompatImageView) this.exitDialog.findViewById(R.id.yes);
+        AppCompatImageView noButton = (AppCompatImageView) this.exitDialog.findViewById(R.id.no);
+        AppCompatImageView rateButton = (AppCompatImageView) this.exitDialog.findViewById(R.id.rate);
+        yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 TextStartActivity.this.exitDialog.dismiss();
@@ -118,13 +118,13 @@ public class TextStartActivity extends AppCompatActivity implements View.OnClick
                 TextStartActivity.this.finishAffinity();
             }
         });
-        appCompatImageView2.setOnClickListener(new View.OnClickListener() {
+        noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 TextStartActivity.this.exitDialog.dismiss();
             }
         });
-        appCompatImageView3.setOnClickListener(new View.OnClickListener() {
+        rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Opens the store page for this app's own package id, then dismisses the dialog.
@@ -149,14 +149,14 @@ public class TextStartActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only request code 1 is handled. An empty result array, as when the request is
         // interrupted, counts as a denial, the same as any result other than PERMISSION_GRANTED.
         // On denial both the dialog and the toast appear.
-        if (i != 1) {
+        if (requestCode != 1) {
             return;
         }
-        if (iArr.length <= 0 || iArr[0] != PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Storage Permission is required!");
             builder.setMessage("We are not able to store video until you grant this permission.");

@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     // the video path of the last export, for a restart
     public String renderSettings;
     public String selectedImagePath;
-    public AdManager permissionHelper;
+    public AdManager adManager;
 
     public Template template;
     public MainListner mainListener;
@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.testeeeeee);
         context = this;
-        permissionHelper = new AdManager(this);
+        adManager = new AdManager(this);
         animationView = findViewById(R.id.animation_view);
         renderBgAnimationView = findViewById(R.id.animation_view_bg);
         bgAnimationView = findViewById(R.id.animation_view_bg);
@@ -543,7 +543,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 pendingPath = null;
                 template.getImageBgMeta().setLocalUrl(path);
                 Glide.with(context).load(path).into(mainImageView);
-                permissionHelper.loadAd();
+                adManager.loadAd();
             } else {
                 Toast.makeText(this, R.string.error_background_pick, Toast.LENGTH_LONG).show();
             }
@@ -650,7 +650,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void openImagePicker() {
         try {
-            permissionHelper.showAd(this);
+            adManager.showAd(this);
             Intent i = new Intent();
             i.setType("image/*");
             i.setAction(Intent.ACTION_GET_CONTENT);

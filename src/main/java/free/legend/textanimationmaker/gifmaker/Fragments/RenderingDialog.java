@@ -289,8 +289,8 @@ public class RenderingDialog extends DialogFragment implements View.OnClickListe
                 if (this.interstitialAd.isAdLoaded()) {
                     this.interstitialAd.show();
                 } else if (this.adType == 1) {
-                    com.google.android.gms.ads.InterstitialAd hVar = this.adManager.interstitial;
-                    if (hVar != null && hVar.isLoaded()) {
+                    com.google.android.gms.ads.InterstitialAd fallbackInterstitial = this.adManager.interstitial;
+                    if (fallbackInterstitial != null && fallbackInterstitial.isLoaded()) {
                         this.adManager.show();
                     }
                 }
@@ -309,8 +309,8 @@ public class RenderingDialog extends DialogFragment implements View.OnClickListe
                     if (this.interstitialAd.isAdLoaded()) {
                         this.interstitialAd.show();
                     } else if (this.adType == 1) {
-                        com.google.android.gms.ads.InterstitialAd hVar2 = this.adManager.interstitial;
-                        if (hVar2 != null && hVar2.isLoaded()) {
+                        com.google.android.gms.ads.InterstitialAd fallbackInterstitial = this.adManager.interstitial;
+                        if (fallbackInterstitial != null && fallbackInterstitial.isLoaded()) {
                             this.adManager.show();
                         }
                     }
@@ -354,7 +354,7 @@ public class RenderingDialog extends DialogFragment implements View.OnClickListe
      * refresh the text and the bar. The value is truncated toward zero, so 42.9 becomes 42. Calls
      * made before alertDialog exists are ignored.
      */
-    public void updateProgress(float f2) {
+    public void updateProgress(float progress) {
         if (this.alertDialog != null) {
             if (!this.isRendering.booleanValue()) {
                 this.isRendering = true;
@@ -364,7 +364,7 @@ public class RenderingDialog extends DialogFragment implements View.OnClickListe
             }
             TextView textView = (TextView) this.alertDialog.findViewById(android.R.id.message);
             textView.setText("Video is rendering...");
-            this.progressBar.setProgress((int) f2);
+            this.progressBar.setProgress((int) progress);
         }
     }
 }

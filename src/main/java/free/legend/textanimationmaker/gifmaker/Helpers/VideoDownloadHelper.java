@@ -17,7 +17,7 @@ import app.StorageUtils;
 
 /**
  * Downloads one file into the app directory on a thread of its own and tells the listener, on the
- * main thread, of progress, the finished file or a failure. center() after a failure or a stop
+ * main thread, of progress, the finished file or a failure. start() after a failure or a stop
  * goes on from downloadedBytes with a Range request.
  */
 public class VideoDownloadHelper {
@@ -46,7 +46,7 @@ public class VideoDownloadHelper {
     }
 
     // starts the download, or goes on with it from downloadedBytes
-    public synchronized void center() {
+    public synchronized void start() {
         thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -61,11 +61,11 @@ public class VideoDownloadHelper {
         thread = null;
     }
 
-    private synchronized boolean isCurrent(Thread run) {
-        return thread == run;
+    private synchronized boolean isCurrent(Thread owner) {
+        return thread == owner;
     }
 
-    private void download(final Thread run) {
+    private void download(final Thread owner) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
@@ -83,7 +83,7 @@ public class VideoDownloadHelper {
             boolean append = code == HttpURLConnection.HTTP_PARTIAL;
             long length = connection.getContentLengthLong();
             synchronized (this) {
-                if (thread != run) {
+                if (thread != owner) {
                     return;
                 }
                 if (!append) {
@@ -93,17 +93,17 @@ public class VideoDownloadHelper {
             }
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file, append)) {
                 byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
+                int count;
+                while ((count = in.read(buffer)) != -1) {
                     synchronized (this) {
-                        if (thread != run) {
+                        if (thread != owner) {
                             return;
                         }
-                        out.write(buffer, 0, n);
-                        downloadedBytes += n;
+                        out.write(buffer, 0, count);
+                        downloadedBytes += count;
                     }
                     final long done = downloadedBytes, total = totalBytes;
-                    deliver(run, new Runnable() {
+                    deliver(owner, new Runnable() {
                         @Override
                         public void run() {
                             listener.onProgress(done, total);
@@ -114,14 +114,14 @@ public class VideoDownloadHelper {
             if (totalBytes >= 0 && downloadedBytes < totalBytes) {
                 throw new IOException("connection closed after " + downloadedBytes + " of " + totalBytes + " bytes");
             }
-            deliver(run, new Runnable() {
+            deliver(owner, new Runnable() {
                 @Override
                 public void run() {
                     listener.onDownloaded(file);
                 }
             });
         } catch (final IOException e) {
-            deliver(run, new Runnable() {
+            deliver(owner, new Runnable() {
                 @Override
                 public void run() {
                     listener.onFailed(e);
@@ -134,13 +134,13 @@ public class VideoDownloadHelper {
         }
     }
 
-    // runs r on the main thread unless this download was stopped or replaced meanwhile
-    private void deliver(final Thread run, final Runnable r) {
+    // runs action on the main thread unless this download was stopped or replaced meanwhile
+    private void deliver(final Thread owner, final Runnable action) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (isCurrent(run)) {
-                    r.run();
+                if (isCurrent(owner)) {
+                    action.run();
                 }
             }
         });
