@@ -86,8 +86,8 @@ public class TextSplashScreenActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        // Clears the keep-screen-on flag, which onCreate added, and drops a pending r, so a recreated splash
-        // opens the next screen only once.
+        // Clears the keep-screen-on flag, which onCreate added, and drops a pending r, so a
+        // recreated splash opens the next screen only once.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.handler.removeCallbacks(this.r);
         super.onDestroy();
